@@ -1,0 +1,72 @@
+package com.fenlanix.adapter;
+
+import android.os.Parcelable;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentStatePagerAdapter;
+import android.view.ViewGroup;
+
+import com.fenlanix.upxueche.activity.SubjectFragment;
+
+import java.util.List;
+
+/**
+ * The list and fm are set only by the two-argument constructor, and every override below reads
+ * them.
+ */
+public class MyFramgmentAdapter extends FragmentStatePagerAdapter {
+	List<SubjectFragment> listSubjectFragments;
+	FragmentManager fm;
+
+	public MyFramgmentAdapter(FragmentManager fm) {
+		super(fm);
+	}
+
+	public MyFramgmentAdapter(FragmentManager fm,List<SubjectFragment> fragments){
+		super(fm);
+		this.listSubjectFragments  = fragments;
+		this.fm =fm;
+	}
+	
+
+	@Override
+	public int getItemPosition(Object object) {
+		// Returning POSITION_NONE makes notifyDataSetChanged rebuild every page instead of keeping
+		// the old ones.
+		return POSITION_NONE;
+	}
+	
+	@Override
+     public Parcelable saveState() {
+     	return super.saveState();
+	  }
+	
+
+	@Override
+	public Fragment getItem(int position) {
+		return listSubjectFragments.get(position); 
+	}
+
+	
+
+	@Override
+	public int getCount() {
+		return listSubjectFragments.size();
+	}
+	
+	@Override
+	public SubjectFragment instantiateItem(ViewGroup container, int position) {
+		SubjectFragment c = (SubjectFragment) super.instantiateItem(container, position);
+	    // Each page is shown on attach and hidden on detach.
+	    fm.beginTransaction().show(c).commit();
+	    return c;
+	}
+	 @Override
+	public void destroyItem(ViewGroup container, int position, Object object) {
+		 // This hides the fragment and does not call super, so the fragment is not removed from
+		 // the manager.
+		 SubjectFragment c = listSubjectFragments.get(position);
+		fm.beginTransaction().hide(c).commit();
+	}
+
+}

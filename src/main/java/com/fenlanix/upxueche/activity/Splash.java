@@ -1,0 +1,33 @@
+package com.fenlanix.upxueche.activity;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.widget.TextView;
+
+import com.fenlanix.tool.PreferredTools;
+import com.fenlanix.upxueche.R;
+
+public class Splash extends Activity {
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.splash);
+		TextView ver = (TextView)findViewById(R.id.ver);
+		ver.setText("版本号："+PreferredTools.getVersion(this));
+		// After 2 s on the main thread, the video is copied before the main screen starts. finish
+		// keeps the splash out of the back stack.
+		new Handler().postDelayed(new Runnable() {
+	            @Override
+	            public void run() {
+	            	PreferredTools.copyVideo(Splash.this);
+		                Intent intent = new Intent(Splash.this, MainNewActivity.class);  
+		                startActivity(intent);   
+		                finish();  
+	            }  
+	      }, 2000);
+	}
+	
+}

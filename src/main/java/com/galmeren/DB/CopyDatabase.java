@@ -1,0 +1,56 @@
+package com.galmeren.DB;
+
+import android.content.Context;
+import android.database.sqlite.SQLiteDatabase;
+
+import com.fenlanix.upxueche.R;
+
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+
+public class CopyDatabase {
+
+	private final String DATABASE_NAME = "db_weather.db";
+
+	public SQLiteDatabase copy(Context context) {
+		String sPackageName = context.getPackageName();
+		String dir = "/data/data/" + sPackageName + "/databases/";
+
+		File files = new File(dir);
+		if (!files.exists()) {
+			files.mkdir();
+		}
+
+		String sTargetFile = files.getAbsolutePath() + "/" + DATABASE_NAME;
+		// Copies the bundled resource only when the file is absent; an existing copy is never
+		// replaced here.
+		if (!(new File(sTargetFile)).exists()) {
+			InputStream inputstream = context.getResources().openRawResource(
+					R.raw.db_weather);
+			byte[] buf = new byte[1024];
+			int i = 0;
+			try {
+				FileOutputStream fileoutputstream = new FileOutputStream(
+						sTargetFile);
+				// Writes only the i bytes just read, so a short final chunk adds nothing extra.
+				while ((i = inputstream.read(buf)) != -1) {
+					fileoutputstream.write(buf, 0, i);
+				}
+				inputstream.close();
+				fileoutputstream.close();
+			} catch (FileNotFoundException e) {
+				e.printStackTrace();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+		}
+		// Opens the file, creating an empty database if no copy was made.
+		SQLiteDatabase sqlitedatabase = SQLiteDatabase.openOrCreateDatabase(
+				sTargetFile, null);
+
+		return sqlitedatabase;
+	}
+}
