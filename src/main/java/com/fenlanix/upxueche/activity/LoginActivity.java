@@ -18,7 +18,7 @@ import com.fenlanix.dto.StudentDTO;
 import com.fenlanix.previewapp.LoadingDialog;
 import com.fenlanix.tool.PSTools;
 import com.fenlanix.tool.PreferredTools;
-import com.fenlanix.tool.SysApplication;
+import com.fenlanix.previewapp.SysApplication;
 import com.fenlanix.upxueche.R;
 import com.fenlanix.upxueche.global.Constant;
 
