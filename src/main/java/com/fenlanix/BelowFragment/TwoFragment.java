@@ -440,7 +440,7 @@ public class TwoFragment extends Fragment implements ChildAdapter.GetChild,LoadL
 		new Thread() {	
 			public void run() {
 				Object result = HttpUtil.getEnrollSchoolListByLoc(
-						getActivity(), province, city, district, "", "", "",page);
+						getActivity(), province, city, district, keyword, orderColumn, orderDirection, page);
 				Message msg = new Message();
 				if (result == null) {
 					msg.what = 2;
@@ -449,6 +449,10 @@ public class TwoFragment extends Fragment implements ChildAdapter.GetChild,LoadL
 					try {
 						dataList = DataService
 								.getschoollist(result);					
+						if (page == 1) {
+							schoolList = dataList;
+							dataList = null;
+						}
 					} catch (JSONException e) {
 						e.printStackTrace();
 					}
