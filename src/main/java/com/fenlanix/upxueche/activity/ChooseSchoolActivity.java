@@ -45,7 +45,7 @@ private Button Search;
 LocationDTO selectLocationDTO=null;
 ArrayList<SchoolDTO> loadList;
  boolean network;
- int page;
+ int page = 1;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);

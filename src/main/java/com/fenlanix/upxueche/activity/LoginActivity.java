@@ -69,7 +69,7 @@ public class LoginActivity extends Activity {
 		if (student.getLastLocTime().equals("") == false) {
 
 			ac_login_telET.setText(student.getMobile());
-			ac_login_passwordET.setText(student.getMobile());
+			ac_login_passwordET.setText(student.getPasssword());
 
 		}
 
