@@ -135,7 +135,7 @@ public class SchoolService implements HttpHandler {
 					.append(",\"shortname\":").append(quote(s[2])).append(",\"name\":").append(quote(s[3]))
 					.append(",\"province\":").append(quote(s[4])).append(",\"city\":").append(quote(s[5]))
 					.append(",\"county\":").append(quote(s[6]))
-					.append(",\"mainurl\":").append(quote(host + "/school/" + s[1]))
+					.append(",\"mainurl\":").append(quote("http://" + host + "/school/" + s[1]))
 					.append(",\"loginurl\":").append(quote(s[11].equals("yes") ? host + "/school/" + s[1] : ""))
 					.append(",\"phone\":").append(quote(s[7])).append(",\"schoolcode\":").append(quote("JX" + s[1]))
 					.append(",\"coopstatusflag\":1,\"corpstartdate\":\"2015-01-01\",\"corpenddate\":\"2030-12-31\"")

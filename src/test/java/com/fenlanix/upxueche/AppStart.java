@@ -18,18 +18,26 @@ import android.widget.TextView;
 
 import com.fenlanix.upxueche.activity.MainNewActivity;
 import com.fenlanix.upxueche.activity.Splash;
+import com.fenlanix.upxueche.global.Constant;
+
+import schoolservice.SchoolService;
 
 /**
  * The app's start in its host: launches Splash under Robolectric, lets its 2 s pass, opens the
- * activity it starts and prints the texts that the main screen shows. Run it with the README's
+ * activity it starts and prints the texts that the main screen shows. The school service is the
+ * stand-in (stubs/schoolservice), started first on a free loopback port. Run it with the README's
  * start command; it is not part of the test run.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppStart {
 
 	@Test
-	public void start() {
+	public void start() throws Exception {
 		TestData.APP_DIR.mkdirs();
+		SchoolService service = SchoolService.start(SchoolService.DATA_FILE, 0);
+		Constant.seachSchoolURL = service.getUrl();
+		Constant.webUrl = service.getUrl() + "/logo/";
+		System.out.println("School service stand-in: " + service.getUrl());
 		Splash splash = Robolectric.buildActivity(Splash.class).setup().get();
 		print(splash);
 		ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
