@@ -174,12 +174,12 @@ public class ExamRecordActivity extends Activity {
 					.toString());
 			holder.txt3.setText(new StringBuilder(examRecordList
 					.get(position).getPoint() + "").append("分").toString());
-			// Scores below 90 get the 马路杀手 label in color mh.
+			// Below 90 gets 马路杀手 in color mh, 100 驾考车神 in gree, 90 to 99 考试达人 in jh.
 			if (examRecordList.get(position).getPoint() < 90) {
 				holder.txt4.setText("马路杀手");
 				holder.txt4.setTextColor(getResources().getColor(R.color.mh));
 			} else if (examRecordList.get(position).getPoint() >= 100
-					&& examRecordList.get(position).getPoint() < 90) {
+					&& examRecordList.get(position).getPoint() > 90) {
 				if (examRecordList.get(position).getPoint() == 100) {
 					holder.txt4.setText("驾考车神");
 					holder.txt4.setTextColor(getResources().getColor(R.color.gree));
