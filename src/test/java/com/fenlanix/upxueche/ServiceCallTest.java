@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
-import java.io.File;
 import java.util.ArrayList;
 import java.util.Map;
 
@@ -17,7 +16,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import android.content.Context;
-import android.database.sqlite.SQLiteDatabase;
 
 import com.fenlanix.dto.LocationDTO;
 import com.fenlanix.dto.SchoolDTO;
@@ -34,15 +32,8 @@ public class ServiceCallTest extends ServiceTestBase {
 
 	private final Context app = RuntimeEnvironment.getApplication();
 
-	/** Two unsent exam records (ids 1, 2) and one sent (3) in the app's exam database. */
+	/** Two unsent exam records (ids 1, 2) and one sent (3) in the shipped exam database. */
 	private void examRecords() {
-		File dir = new File(TestData.APP_DIR, "databases");
-		dir.mkdirs();
-		SQLiteDatabase db = SQLiteDatabase.openOrCreateDatabase(new File(dir, "default_db_base.db"), null);
-		db.execSQL("create table app_exam_information(ID integer, SchoolID integer, studName text, mobilePhone text,"
-				+ " kmTypeID text, liceseTypeID text, score text, totalQuestion integer, doQuestion integer,"
-				+ " examDataTime text, YesSubmit text, endExamDataTime text)");
-		db.close();
 		for (int id = 1; id <= 3; id++) {
 			DBQuestion.addInfomation(app, 101, "张明", "13800000001", id == 2 ? "4" : "1", "1", 90 + id + "", 100, 100,
 					"2026-12-01 10:0" + id + ":00", id, id == 3 ? "1" : "0", "2026-12-01 10:4" + id + ":00");
