@@ -8,7 +8,8 @@
  *   POST <base>/RefreshAppHB         keeps the heartbeat, answers OK
  *   POST /school/<id>/ValidateLogin  tel, pwd: the student's id, 0 otherwise
  *   GET  /school/<id>/...            a plain page standing in for the school's student pages
- * where <base> is /SchoolListService.asmx. Run alone:
+ *   GET  <base>/logo/logo<id>.png    the school's logo: logo.png next to this file, one colour
+ * where <base> is /SchoolListService.asmx (Constant.webUrl is <base>/logo/). Run alone:
  *   java -cp target/classes schoolservice.SchoolService [port] [data file]
  */
 package schoolservice;
@@ -47,6 +48,7 @@ public class SchoolService implements HttpHandler {
 	public final List<Map<String, String>> heartbeats = Collections.synchronizedList(new ArrayList<Map<String, String>>());
 	private HttpServer server;
 	private String host;
+	private byte[] logo;
 
 	/** Starts the server on 127.0.0.1 and port (0: a free one), answering from dataFile. */
 	public static SchoolService start(String dataFile, int port) throws IOException {
@@ -59,6 +61,7 @@ public class SchoolService implements HttpHandler {
 				service.students.add(f);
 			}
 		}
+		service.logo = Files.readAllBytes(Paths.get(dataFile).resolveSibling("logo.png"));
 		service.server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
 		service.server.createContext("/", service);
 		service.server.start();
@@ -69,6 +72,11 @@ public class SchoolService implements HttpHandler {
 	/** The value for Constant.seachSchoolURL. */
 	public String getUrl() {
 		return "http://" + host + "/SchoolListService.asmx";
+	}
+
+	/** The value for Constant.webUrl, under which each school's logoimage is served. */
+	public String getLogoUrl() {
+		return getUrl() + "/logo/";
 	}
 
 	public void stop() {
@@ -99,6 +107,12 @@ public class SchoolService implements HttpHandler {
 			answer = "OK";
 		} else if (exchange.getRequestMethod().equals("GET") && path.startsWith("/school/")) {
 			answer = "<html><body>School service stand-in: " + path + "?" + exchange.getRequestURI().getQuery() + "</body></html>";
+			send(exchange, 200, "text/html; charset=utf-8", answer.getBytes(StandardCharsets.UTF_8));
+			return;
+		} else if (exchange.getRequestMethod().equals("GET") && path.startsWith("/SchoolListService.asmx/logo/")
+				&& isLogo(method)) {
+			send(exchange, 200, "image/png", logo);
+			return;
 		} else {
 			send(exchange, 404, "no such method: " + path);
 			return;
@@ -159,6 +173,16 @@ public class SchoolService implements HttpHandler {
 		return "0";
 	}
 
+	/** Whether name is the logoimage of one of the schools. */
+	private boolean isLogo(String name) {
+		for (String[] s : schools) {
+			if (name.equals("logo" + s[1] + ".png")) {
+				return true;
+			}
+		}
+		return false;
+	}
+
 	private static boolean matches(String asked, String value) {
 		return asked.equals("") || asked.equals(value);
 	}
@@ -191,8 +215,11 @@ public class SchoolService implements HttpHandler {
 	}
 
 	private static void send(HttpExchange exchange, int code, String text) throws IOException {
-		byte[] bytes = text.getBytes(StandardCharsets.UTF_8);
-		exchange.getResponseHeaders().set("Content-Type", "text/plain; charset=utf-8");
+		send(exchange, code, "text/plain; charset=utf-8", text.getBytes(StandardCharsets.UTF_8));
+	}
+
+	private static void send(HttpExchange exchange, int code, String type, byte[] bytes) throws IOException {
+		exchange.getResponseHeaders().set("Content-Type", type);
 		exchange.sendResponseHeaders(code, bytes.length);
 		OutputStream out = exchange.getResponseBody();
 		out.write(bytes);

@@ -3,8 +3,6 @@ package com.fenlanix.webTools;
 import java.io.InputStream;
 import java.net.URL;
 import java.net.URLConnection;
-import java.util.HashMap;
-import java.util.Map;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -20,9 +18,6 @@ public class ImageUtil {
 
 	private static final String TAG = "ImageUtil";
 
-	/** Images kept for callers that ask for the cache, by url. */
-	private static final Map<String, Bitmap> cache = new HashMap<String, Bitmap>();
-
 	public interface ImageCallback {
 		void loadImage(Bitmap bitmap, String imagePath);
 	}
@@ -32,8 +27,7 @@ public class ImageUtil {
 	 * tagged with the url, and the image is handed over only while the view still carries that
 	 * tag. Nothing is handed over when the image cannot be fetched or decoded.
 	 * 
-	 * @param useCache true: an image already fetched for this url is handed over at once and a
-	 *            newly fetched one is kept; false: the image is always fetched and not kept.
+	 * @param useCache the callers pass false; no image is kept, each is fetched.
 	 */
 	public static void setThumbnailView(final String url, final ImageView imageView,
 			Context context, final ImageCallback callback, final boolean useCache) {
@@ -43,16 +37,6 @@ public class ImageUtil {
 		if (imageView != null) {
 			imageView.setTag(url);
 		}
-		if (useCache) {
-			Bitmap cached;
-			synchronized (cache) {
-				cached = cache.get(url);
-			}
-			if (cached != null) {
-				callback.loadImage(cached, url);
-				return;
-			}
-		}
 
 		final Handler handler = new Handler(context.getMainLooper());
 		new Thread() {
@@ -60,11 +44,6 @@ public class ImageUtil {
 				final Bitmap bitmap = loadBitmap(url);
 				if (bitmap == null) {
 					return;
-				}
-				if (useCache) {
-					synchronized (cache) {
-						cache.put(url, bitmap);
-					}
 				}
 				handler.post(new Runnable() {
 					@Override

@@ -36,7 +36,7 @@ public class AppStart {
 		TestData.APP_DIR.mkdirs();
 		SchoolService service = SchoolService.start(SchoolService.DATA_FILE, 0);
 		Constant.seachSchoolURL = service.getUrl();
-		Constant.webUrl = service.getUrl() + "/logo/";
+		Constant.webUrl = service.getLogoUrl();
 		System.out.println("School service stand-in: " + service.getUrl());
 		Splash splash = Robolectric.buildActivity(Splash.class).setup().get();
 		print(splash);

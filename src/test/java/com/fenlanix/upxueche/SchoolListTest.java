@@ -15,6 +15,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.widget.EditText;
@@ -55,6 +56,8 @@ public class SchoolListTest extends ServiceTestBase {
 		until(() -> rows(list, R.id.jx_name).equals(BY_ID + ",珠江驾校,白云驾校"));
 		TextView phone = (TextView) list.getAdapter().getView(6, null, list).findViewById(R.id.jx_phong);
 		assertEquals("联系电话:020-81230007", phone.getText().toString());
+		ImageView logo = (ImageView) list.getAdapter().getView(0, null, list).findViewById(R.id.schoolimg);
+		until(() -> logo.getDrawable() instanceof BitmapDrawable && ((BitmapDrawable) logo.getDrawable()).getBitmap().getWidth() == 24);
 
 		clickRow(list, 6);
 		assertEquals(107, PreferredTools.getID(my));

@@ -37,7 +37,7 @@ public abstract class ServiceTestBase {
 		}
 		service = SchoolService.start(SchoolService.DATA_FILE, 0);
 		Constant.seachSchoolURL = service.getUrl();
-		Constant.webUrl = service.getUrl() + "/logo/";
+		Constant.webUrl = service.getLogoUrl();
 	}
 
 	@After
