@@ -61,7 +61,7 @@ public class SchoolService implements HttpHandler {
 				service.students.add(f);
 			}
 		}
-		service.logo = Files.readAllBytes(Paths.get(dataFile).resolveSibling("logo.png"));
+		service.logo = Files.readAllBytes(Paths.get(DATA_FILE).resolveSibling("logo.png"));
 		service.server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
 		service.server.createContext("/", service);
 		service.server.start();
