@@ -90,6 +90,10 @@ public class TwoFragment extends Fragment implements ChildAdapter.GetChild,LoadL
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
 			case 1:
+				if (msg.arg1 == 1) {
+					schoolList = dataList;
+					dataList = null;
+				}
 				if (schoolList != null) {
 					if (null != dlg && dlg.isShowing()) {
 						try {
@@ -449,10 +453,7 @@ public class TwoFragment extends Fragment implements ChildAdapter.GetChild,LoadL
 					try {
 						dataList = DataService
 								.getschoollist(result);					
-						if (page == 1) {
-							schoolList = dataList;
-							dataList = null;
-						}
+						msg.arg1 = page;
 					} catch (JSONException e) {
 						e.printStackTrace();
 					}
