@@ -2,16 +2,19 @@ package com.fenlanix.upxueche;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import java.io.File;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -49,6 +52,20 @@ public class StartTest {
 		File video = new File(TestData.APP_DIR, "meida/dh1.mp4");
 		assertTrue(video.length() > 0);
 		assertEquals(23, new File(TestData.APP_DIR, "meida").list().length);
+	}
+
+	@Test
+	public void splashLeftBeforeItsTwoSecondsOpensNothingUntilShownAgain() {
+		ActivityController<Splash> home = Robolectric.buildActivity(Splash.class).setup().pause().stop();
+		ActivityController<Splash> back = Robolectric.buildActivity(Splash.class).setup();
+		back.get().onBackPressed();
+		back.pause().stop().destroy();
+		ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+		assertNull(shadowOf(back.get()).getNextStartedActivity());
+		assertNull(shadowOf(home.get()).getNextStartedActivity());
+		home.restart().resume();
+		ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+		assertEquals(MainNewActivity.class.getName(), shadowOf(home.get()).getNextStartedActivity().getComponent().getClassName());
 	}
 
 	@Test

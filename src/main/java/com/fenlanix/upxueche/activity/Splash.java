@@ -11,6 +11,9 @@ import com.fenlanix.upxueche.R;
 
 public class Splash extends Activity {
 
+	private Handler handler = new Handler();
+	private Runnable toMain;
+
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -18,8 +21,9 @@ public class Splash extends Activity {
 		TextView ver = (TextView)findViewById(R.id.ver);
 		ver.setText("版本号："+PreferredTools.getVersion(this));
 		// After 2 s on the main thread, the video is copied before the main screen starts. finish
-		// keeps the splash out of the back stack.
-		new Handler().postDelayed(new Runnable() {
+		// keeps the splash out of the back stack. Leaving the splash drops the wait; coming back to
+		// it starts the 2 s again.
+		handler.postDelayed(toMain = new Runnable() {
 	            @Override
 	            public void run() {
 	            	PreferredTools.copyVideo(Splash.this);
@@ -28,6 +32,18 @@ public class Splash extends Activity {
 		                finish();  
 	            }  
 	      }, 2000);
+	}
+
+	@Override
+	protected void onStop() {
+		super.onStop();
+		handler.removeCallbacks(toMain);
+	}
+
+	@Override
+	protected void onRestart() {
+		super.onRestart();
+		handler.postDelayed(toMain, 2000);
 	}
 	
 }
