@@ -16,6 +16,7 @@ import android.content.Context;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.amap.api.location.AMapLocation;
 import com.fenlanix.dto.LocationDTO;
 import com.fenlanix.tool.PreferredTools;
 import com.fenlanix.upxueche.activity.MainNewActivity;
@@ -79,6 +80,8 @@ public class RegionTest extends ServiceTestBase {
 		ShadowLooper.idleMainLooper();
 		assertEquals("定位失败12", ShadowToast.getTextOfLatestToast());
 		assertEquals("深圳市", PreferredTools.getSelectLoc(select).getcity());
+		select.onLocationChanged((AMapLocation) null);
+		assertEquals("定位失败", ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test

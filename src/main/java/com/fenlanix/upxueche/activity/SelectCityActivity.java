@@ -158,13 +158,13 @@ public class SelectCityActivity extends Activity implements ChildAdapter.GetChil
 		
 		// Shows the previously saved selection on entry.
 		LocationDTO loc = PreferredTools.getSelectLoc(this);
-		if (loc.getcity() != "" || loc.getcity() != null) {
+		if (loc.getcity() != null && !loc.getcity().equals("")) {
 			txtSelectCity.setText(loc.getLocStr());
 		}
 
-		LocationDTO locGps = PreferredTools.getSelectLoc(this);
+		LocationDTO locGps = PreferredTools.getGPSLoc(this);
 		txtGPSCity = (TextView) findViewById(R.id.txtGPSCity);
-		if (locGps.getcity() != "" || locGps.getcity() != null) {
+		if (locGps.getcity() != null && !locGps.getcity().equals("")) {
 			txtGPSCity.setText(locGps.getLocStr());
 		}
 		txt_ding = (TextView) findViewById(R.id.txt_ding);
@@ -362,8 +362,9 @@ public class SelectCityActivity extends Activity implements ChildAdapter.GetChil
 			city = amapLocation.getCity();
 			String district = amapLocation.getDistrict();
 			// Drops the last character, e.g. "ABC" becomes "AB". This trimmed value is only shown
-			// when the fix has no province.
-			city = city.substring(0, city.length() - 1);
+			// when the fix has no province. An empty or missing city is kept as it is.
+			if (city != null && city.length() > 0)
+				city = city.substring(0, city.length() - 1);
 			StringBuilder lText = new StringBuilder();
 			
 
@@ -397,8 +398,8 @@ public class SelectCityActivity extends Activity implements ChildAdapter.GetChil
 		} else {
 			bUseAutoLoc = false;
 			Log.e("AmapErr", "Location ERR:"
-					+ amapLocation.getAMapException().getErrorCode());
-			PSTools.messageBox(SelectCityActivity.this, "定位失败"+amapLocation.getAMapException().getErrorCode());
+					+ (amapLocation == null ? "null" : amapLocation.getAMapException().getErrorCode()));
+			PSTools.messageBox(SelectCityActivity.this, "定位失败"+(amapLocation == null ? "" : amapLocation.getAMapException().getErrorCode()));
 			txt_ding.setText("自动定位");
 		}
 
@@ -408,9 +409,19 @@ public class SelectCityActivity extends Activity implements ChildAdapter.GetChil
 	protected void onPause() {
 		super.onPause();
 		// Stops the location listener and releases the proxy when the screen leaves the
-		// foreground.
+		// foreground; onResume makes a new one.
 		mLocationManagerProxy.removeUpdates(SelectCityActivity.this);
 		mLocationManagerProxy.destroy();
+		mLocationManagerProxy = null;
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		if (mLocationManagerProxy == null) {
+			mLocationManagerProxy = LocationManagerProxy.getInstance(this);
+			mLocationManagerProxy.setGpsEnable(false);
+		}
 	}
 
 }
