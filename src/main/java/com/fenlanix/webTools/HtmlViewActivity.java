@@ -3,6 +3,8 @@ package com.fenlanix.webTools;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -135,8 +137,8 @@ public class HtmlViewActivity extends Activity
 				WindowManager.LayoutParams.FLAG_FULLSCREEN );
 		setContentView( R.layout.activity_webview );
 		dlg = new LoadingDialog(this, "正在加载中...", R.style.LoadingDialog);
-		AndroidForJS ajs = new AndroidForJS(HtmlViewActivity.this, webView);
 		webView = (WebView) findViewById( R.id.ac_webview_webView );
+		AndroidForJS ajs = new AndroidForJS(HtmlViewActivity.this, webView);
 		String url = getIntent().getStringExtra( "url" );
 		type = getIntent().getIntExtra( "type" , 0);
 		isZhiFuBao = getIntent().getBooleanExtra("ZhiFubao", false);
@@ -150,14 +152,19 @@ public class HtmlViewActivity extends Activity
 		webView.loadUrl( url );
 		
 		
-		webView.addJavascriptInterface(ajs, "JavaScriptInterface");
+		// Before API 17 every public method of the bridge, getClass() too, is open to any page.
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1)
+			webView.addJavascriptInterface(ajs, "JavaScriptInterface");
 		
 		webView.setWebViewClient( new WebViewClient() {
 			
 			@Override
 			public boolean shouldOverrideUrlLoading(WebView view, String url)
 			{
-				if (url.lastIndexOf("keyID")==-1)
+				// The student's keyID goes only to the site of the page this screen was opened on.
+				String host = Uri.parse(url).getHost();
+				if (url.lastIndexOf("keyID")==-1 && host != null
+						&& host.equals(Uri.parse(getIntent().getStringExtra( "url" )).getHost()))
 				{
 					if (url.indexOf("?")>-1)
 					{

@@ -17,6 +17,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.webkit.WebView;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -153,6 +154,15 @@ public class LoginTest extends ServiceTestBase {
 			assertEquals(service.getUrl().replace("SchoolListService.asmx", "school/101/mobileStudent/") + pages[i]
 					+ ".aspx?keyID=5001", page.getStringExtra("url"));
 		}
+		// a link on a school page gets the keyID on the school's own site only
+		String site = service.getUrl().replace("SchoolListService.asmx", "school/101/mobileStudent/");
+		HtmlViewActivity web = Robolectric.buildActivity(HtmlViewActivity.class,
+				new Intent(app, HtmlViewActivity.class).putExtra("url", site + "mobileMyInfo.aspx?keyID=5001")).setup().get();
+		WebView view = (WebView) web.findViewById(R.id.ac_webview_webView);
+		shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, site + "mobileNotice.aspx?id=3");
+		assertEquals(site + "mobileNotice.aspx?id=3&keyID=5001", shadowOf(view).getLastLoadedUrl());
+		shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, "http://www.example.com/news.html");
+		assertEquals("http://www.example.com/news.html", shadowOf(view).getLastLoadedUrl());
 
 		clickRow(list, 6);
 		Dialog dialog = ShadowDialog.getLatestDialog();
