@@ -36,7 +36,8 @@ public class StudentCenterFlagment extends Fragment {
 	     if (PreferredTools.getlogin(getActivity()) == 0) {
 	    	   Intent intent = new Intent(getActivity(),LoginActivity.class);
 	    	   startActivity(intent);
-		  } else {
+		  }
+				// Built in both cases, so the tab has its menu once the login is done.
 				v = inflater.inflate(R.layout.three_fragemnt_layout, null);
 				myAdapter = new MyAdapter();
 				list = (ListView) v.findViewById(R.id.list);
@@ -44,7 +45,6 @@ public class StudentCenterFlagment extends Fragment {
 				list.setOnItemClickListener(listener);
 				log_sch = (TextView) v.findViewById(R.id.log_sch);
 				log_sch.setText(PreferredTools.getExamSchoolName(getActivity()));
-		}
 		return v;
 	}
 

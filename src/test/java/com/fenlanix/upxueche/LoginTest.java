@@ -24,6 +24,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.fenlanix.BelowFragment.LoadListView;
+import com.fenlanix.BelowFragment.StudentCenterFlagment;
 import com.fenlanix.dto.LocationDTO;
 import com.fenlanix.dto.SchoolDTO;
 import com.fenlanix.dto.StudentDTO;
@@ -131,6 +132,17 @@ public class LoginTest extends ServiceTestBase {
 		LoginActivity saved = login;
 		until(() -> saved.isFinishing());
 		assertEquals(5002, PreferredTools.getID(app));
+	}
+
+	@Test
+	public void studentCenterMadeWhileLoggedOutHasItsMenuAfterLogin() {
+		MainNewActivity main = Robolectric.buildActivity(MainNewActivity.class).setup().get();
+		StudentCenterFlagment center = new StudentCenterFlagment();
+		main.getSupportFragmentManager().beginTransaction().add(R.id.center_fram, center).commit();
+		main.getSupportFragmentManager().executePendingTransactions();
+		assertEquals(LoginActivity.class.getName(), next(main).getComponent().getClassName());
+		PreferredTools.Islogin(app, 1);
+		assertEquals(7, ((ListView) center.getView().findViewById(R.id.list)).getAdapter().getCount());
 	}
 
 	@Test
