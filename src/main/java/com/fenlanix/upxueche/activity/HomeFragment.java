@@ -60,6 +60,8 @@ public class HomeFragment extends Fragment implements ViewPager.OnPageChangeList
 
 	private AtomicInteger atomicInteger = new AtomicInteger(0);
 
+	private Thread thread;
+
 	@Override
 	public void onAttach(Activity activity) {
 		super.onAttach(activity);
@@ -106,10 +108,10 @@ public class HomeFragment extends Fragment implements ViewPager.OnPageChangeList
 		about_sign_linear.setOnClickListener(listener);
 		about.setOnClickListener(listener);
 
-		// 独立新线程
-		Thread thread = new Thread(new Runnable() {
+		// 独立新线程, ended in onDestroyView
+		thread = new Thread(new Runnable() {
 			public void run() {
-				while (true) {
+				while (!Thread.currentThread().isInterrupted()) {
 					f.booleanValue();
 				}
 			}
@@ -312,6 +314,12 @@ public class HomeFragment extends Fragment implements ViewPager.OnPageChangeList
 		about_sign_linear.setVisibility(View.INVISIBLE);
 		about_sign_linear.setTag("1");
 		super.onStart();
+	}
+
+	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		thread.interrupt();
 	}
 
 }
