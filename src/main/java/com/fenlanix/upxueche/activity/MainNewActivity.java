@@ -209,7 +209,9 @@ public class MainNewActivity extends FragmentActivity implements OnClickListener
 	 * state survives switching tabs.
 	 */
 	private void setTextTitleSelectedColor(int position) {
-		initBottomImage();
+		// Offline the school tab does not open (case 1), so the icons keep the current tab's.
+		if (position != 1 || PreferredTools.isNetworkConnected(this))
+			initBottomImage();
 		FragmentManager fm = getSupportFragmentManager();
 		FragmentTransaction transaction = fm.beginTransaction();
 		hideFragment(transaction);
