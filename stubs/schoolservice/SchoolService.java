@@ -157,7 +157,7 @@ public class SchoolService implements HttpHandler {
 					.append(",\"starlevel\":").append(quote(s[8])).append(",\"price\":").append(s[9])
 					.append(",\"address\":").append(quote(s[12]))
 					.append(",\"bookingstatus\":1,\"bookingcorpstartdate\":\"2015-01-01\",\"bookingcorpenddate\":\"2030-12-31\"")
-					.append(",\"mnkscorpstatus\":1,\"mnkscorpstartdate\":\"2015-01-01\",\"mnkscorpenddate\":\"2030-12-31\"")
+					.append(",\"mnkscorpstatus\":2,\"mnkscorpstartdate\":\"2016-03-01\",\"mnkscorpenddate\":\"2028-02-29\"")
 					.append(",\"focus\":").append(s[10]).append("}");
 		}
 		return json.append("]").toString();

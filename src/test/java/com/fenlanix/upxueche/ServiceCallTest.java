@@ -89,6 +89,9 @@ public class ServiceCallTest extends ServiceTestBase {
 				+ s.getShortName() + "/" + s.getLoc() + "/" + s.getTel() + "/" + s.getStarLevel() + "/" + s.getPrice() + "/"
 				+ s.getFocus() + "/" + s.getAddress() + "/" + s.getLogoImage());
 		assertEquals(service.getUrl().replace("http://", "").replace("SchoolListService.asmx", "school/301"), s.getLoginUrl());
+		assertEquals("1/2015-01-01/2030-12-31 2/2016-03-01/2028-02-29", s.getBookingStatus() + "/" + s.getBookingCorpStartDate()
+				+ "/" + s.getBookingCorpEndDate() + " " + s.getMnksCorpStatus() + "/" + s.getMnksCorpStartDate() + "/"
+				+ s.getMnksCorpEndDate());
 		assertEquals(0, DataService.getschoollist("[]").size());
 		try {
 			DataService.getschoollist("[{\"id\":1,\"shortname\":\"A\"}]");

@@ -47,8 +47,8 @@ public class DataService {
 					// A failure on one record is printed and the loop moves on to the next, so one
 					// bad record does not stop the rest.
 					LxDTO lxDTO =lxlist.get(i);
+					HttpClient httpClient = new DefaultHttpClient();
 					try {
-						HttpClient httpClient = new DefaultHttpClient();
 						HttpPost request = new HttpPost(SERVER_URL);
 						List<NameValuePair> params = new ArrayList<NameValuePair>();
 						params.add(new BasicNameValuePair("schoolID", lxDTO.getSchoolID()+""));
@@ -86,6 +86,8 @@ public class DataService {
 					} catch (Exception ex) {
 						// 异常
 						System.out.println(ex);
+					} finally {
+						httpClient.getConnectionManager().shutdown();
 					}
 
 				}
@@ -137,6 +139,8 @@ public class DataService {
 			e.printStackTrace();
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			httpClient.getConnectionManager().shutdown();
 		}
 		return ret;
 	}
@@ -174,9 +178,9 @@ public class DataService {
 			school.setBookingStatus( jsonObject.getInt("bookingstatus"));
 			school.setBookingCorpStartDate(jsonObject.getString("bookingcorpstartdate"));
 			school.setBookingCorpEndDate(jsonObject.getString("bookingcorpenddate"));
-			school.setBookingStatus(jsonObject.getInt("mnkscorpstatus"));
-			school.setBookingCorpStartDate(jsonObject.getString("mnkscorpstartdate"));
-			school.setBookingCorpEndDate(jsonObject.getString("mnkscorpenddate"));
+			school.setMnksCorpStatus(jsonObject.getInt("mnkscorpstatus"));
+			school.setMnksCorpStartDate(jsonObject.getString("mnkscorpstartdate"));
+			school.setMnksCorpEndDate(jsonObject.getString("mnkscorpenddate"));
 			school.setFoucs(jsonObject.getInt("focus"));
 			List.add(school);
 		}
