@@ -45,6 +45,7 @@ import com.fenlanix.webTools.HtmlViewActivity;
 import com.fenlanix.webTools.ImageUtil;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 
 import org.json.JSONException;
 
@@ -82,6 +83,8 @@ public class TwoFragment extends Fragment implements ChildAdapter.GetChild,LoadL
 	String[][] childNameArray;
 
 	int page = 1;
+	String orderColumn = "";
+	String orderDirection = "";
 
 	ArrayList<SchoolDTO> dataList;
 	//更新adapter数据
@@ -90,6 +93,7 @@ public class TwoFragment extends Fragment implements ChildAdapter.GetChild,LoadL
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
 			case 1:
+				dataList = (ArrayList<SchoolDTO>) msg.obj;
 				if (msg.arg1 == 1) {
 					schoolList = dataList;
 					dataList = null;
@@ -163,6 +167,7 @@ public class TwoFragment extends Fragment implements ChildAdapter.GetChild,LoadL
 
 		city = PreferredTools.getSelectLoc(getActivity()).getcity();
 		province = PreferredTools.getSelectLoc(getActivity()).getprovince();
+		county = PreferredTools.getSelectLoc(getActivity()).getdistrict();
 		// 数据启动
 		initView(v);
 		initLocData();
@@ -270,7 +275,7 @@ public class TwoFragment extends Fragment implements ChildAdapter.GetChild,LoadL
 				}		
 				
 				dlg.show();	
-				getList(province, city, "", "", "score", sj1, 1);	
+				getList(province, city, county, "", "score", sj1, 1);	
 				System.out.println(province+city);
 				break;
 			case R.id.jx_fram3:
@@ -286,7 +291,7 @@ public class TwoFragment extends Fragment implements ChildAdapter.GetChild,LoadL
 				}
 								
 				dlg.show();
-				getList(province, city, "", "", "focus",sj , 1);	
+				getList(province, city, county, "", "focus",sj , 1);	
 				break;
 			case R.id.jx_fram4:
 				String sj2;
@@ -301,7 +306,7 @@ public class TwoFragment extends Fragment implements ChildAdapter.GetChild,LoadL
 				}	
 				
 				dlg.show();
-				getList(province, city, "", "", "price", sj2, 1);
+				getList(province, city, county, "", "price", sj2, 1);
 			
 				break;
 			default:
@@ -384,7 +389,8 @@ public class TwoFragment extends Fragment implements ChildAdapter.GetChild,LoadL
 				childAdapter = new ChildAdapter(getActivity(), this);
 				childListView.setAdapter(childAdapter);
 			}
-			childAdapter.setChildData(childNameArray[27]);
+			int index = Arrays.asList(provinceNameArray).indexOf(province);
+			childAdapter.setChildData(childNameArray[index < 0 ? 27 : index]);
 		}
 		// 省ListView注册监听事件
 		groupListView.setOnItemClickListener(new MyItemClick());
@@ -427,7 +433,7 @@ public class TwoFragment extends Fragment implements ChildAdapter.GetChild,LoadL
 			city=null;
 		}
 		dlg.show();
-		getList(province, city, "", "", "", "", 1);
+		getList(province, city, county, "", "", "", 1);
 		jx_loc.setText(PreferredTools.getcity(text));
 		System.out.println(PreferredTools.getcity(text));
 
@@ -441,6 +447,10 @@ public class TwoFragment extends Fragment implements ChildAdapter.GetChild,LoadL
 	}
 
 	public void getList(final String province, final String city, final String district, final String keyword, final String orderColumn, final String orderDirection, final int page) {
+		// the next page (onLoad) continues this query
+		this.page = page;
+		this.orderColumn = orderColumn;
+		this.orderDirection = orderDirection;
 		new Thread() {	
 			public void run() {
 				Object result = HttpUtil.getEnrollSchoolListByLoc(
@@ -451,7 +461,7 @@ public class TwoFragment extends Fragment implements ChildAdapter.GetChild,LoadL
 					handler.sendMessage(msg);
 				} else {
 					try {
-						dataList = DataService
+						msg.obj = DataService
 								.getschoollist(result);					
 						msg.arg1 = page;
 					} catch (JSONException e) {
@@ -485,10 +495,11 @@ public class TwoFragment extends Fragment implements ChildAdapter.GetChild,LoadL
 			} else {
 				try {
 					schoolList = DataService.getschoollist(result);					
+					msg.what = 1;
 				} catch (JSONException e) {
 					e.printStackTrace();
+					msg.what = 2;
 				}
-				msg.what = 1;
 				handler.sendMessage(msg);
 			}
 		}		
@@ -502,7 +513,7 @@ public class TwoFragment extends Fragment implements ChildAdapter.GetChild,LoadL
 			@Override
 			public void run() {
 				page++;
-				getList(province, city, "", "", "", "", page);
+				getList(province, city, county, "", orderColumn, orderDirection, page);
 				System.out.println(page);
 				jx_list.loadComplete();
 			}

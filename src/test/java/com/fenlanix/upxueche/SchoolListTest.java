@@ -112,6 +112,8 @@ public class SchoolListTest extends ServiceTestBase {
 		assertEquals("驾校", ((TextView) main.findViewById(R.id.title_tv)).getText().toString());
 		LoadListView list = (LoadListView) main.findViewById(R.id.jx_list);
 		until(() -> rows(list, R.id.jx_name).equals(BY_ID));
+		scrollToEnd(list);
+		until(() -> rows(list, R.id.jx_name).equals(BY_ID + ",珠江驾校,白云驾校"));
 
 		int[] frames = { R.id.jx_fram2, R.id.jx_fram3, R.id.jx_fram4 };
 		String[] orders = {
@@ -123,6 +125,9 @@ public class SchoolListTest extends ServiceTestBase {
 			String order = orders[i];
 			until(() -> rows(list, R.id.jx_name).equals(order));
 		}
+		// a sorted list loads its page 2 in the same order
+		scrollToEnd(list);
+		until(() -> rows(list, R.id.jx_name).equals(orders[5] + ",穗通驾校,东风驾校"));
 		ImageView price = (ImageView) main.findViewById(R.id.jg_img);
 		assertEquals(R.drawable.sort_bar_desc, shadowOf(price.getDrawable()).getCreatedFromResId());
 
@@ -141,5 +146,11 @@ public class SchoolListTest extends ServiceTestBase {
 		shadowOf(main).receiveResult(page, 0, new Intent().putExtra("jx", 1000));
 		assertEquals("驾校", ((TextView) main.findViewById(R.id.title_tv)).getText().toString());
 		assertTrue(list.isShown());
+
+		// a district row (北京市.朝阳区) lists that district's schools only
+		main.findViewById(R.id.jx_fram1).performClick();
+		clickRow(popupList(R.id.listView1), 0);
+		popupList(R.id.listView2).getAdapter().getView(3, null, null).findViewById(R.id.child_liner).performClick();
+		until(() -> rows(list, R.id.jx_name).equals("京城驾校"));
 	}
 }
