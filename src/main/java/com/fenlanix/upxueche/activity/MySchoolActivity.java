@@ -64,7 +64,7 @@ public class MySchoolActivity extends Activity implements LoadListView.ILoadList
 
     /**
      * This is the last page requested. The first fetch in httpPostHandler always asks for page 1,
-     * and onLoad increments this before each later request.
+     * and onLoad increments this before each later request; a failed later page steps it back.
      */
     int page = 1;
     ArrayList<SchoolDTO> dataList;
@@ -114,15 +114,15 @@ public class MySchoolActivity extends Activity implements LoadListView.ILoadList
         });
 
         // Runs on the main thread. A what of 1 means a page arrived and a what of 2 means the
-        // request returned nothing. The worker writes page 1 straight into schoolList, while later
-        // pages arrive in dataList and are appended here, so the list only grows.
+        // request returned nothing or could not be parsed. The worker writes page 1 straight into
+        // schoolList, while later pages arrive in msg.obj and are appended here, so the list only grows.
         handler = new Handler() {
             @Override
             public void handleMessage(Message msg) {
                 super.handleMessage(msg);
-                // If the first fetch never set schoolList, this message is ignored and the dialog
-                // stays up.
+                // If the first fetch never set schoolList, this message is ignored.
                 if (msg.what == 1) {
+                    dataList = (ArrayList<SchoolDTO>) msg.obj;
                     if (schoolList != null) {
                         progressDialog.dismiss();
                         if (dataList != null) {
@@ -136,6 +136,10 @@ public class MySchoolActivity extends Activity implements LoadListView.ILoadList
                     // A null reply is reported as either no connection or no data, depending on
                     // the network state at this moment.
                     progressDialog.dismiss();
+                    // a failed later page is asked for again at the next scroll
+                    if (msg.arg1 == page) {
+                        page--;
+                    }
                     //http收不到数据了
                     network = PreferredTools.isNetworkConnected(MySchoolActivity.this);
                     if (!network) {
@@ -169,7 +173,7 @@ public class MySchoolActivity extends Activity implements LoadListView.ILoadList
     }
 
     /**
-     * Fetches one more page on a worker thread and leaves it in dataList for the handler to
+     * Fetches one more page on a worker thread and sends it in msg.obj for the handler to
      * append.
      */
     private void getLoadData(final int page) {
@@ -178,22 +182,23 @@ public class MySchoolActivity extends Activity implements LoadListView.ILoadList
             public void run() {
 
                 Message msg = new Message();
+                msg.arg1 = page;
                 Object jsonObject = null;
                 jsonObject = HttpUtil.getSchoolListByLoc(MySchoolActivity.this, selectLocationDTO.getprovince(), selectLocationDTO.getcity(), selectLocationDTO.getdistrict(), "", page);
                 try {
-                    // A null reply sends only what 2 and returns early, so dataList keeps its
-                    // previous contents.
+                    // A null reply sends only what 2 and returns early.
                     if (jsonObject == null) {
                         msg.what = 2;
                         handler.sendMessage(msg);
                         return;
                     } else {
-                        dataList = DataService.getschoollist(jsonObject);
+                        msg.obj = DataService.getschoollist(jsonObject);
+                        msg.what = 1;
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    msg.what = 2;
                 }
-                msg.what = 1;
                 handler.sendMessage(msg);
             }
         }).start();
@@ -305,10 +310,11 @@ public class MySchoolActivity extends Activity implements LoadListView.ILoadList
             } else {
                 try {
                     schoolList = DataService.getschoollist(jsonObject);
+                    msg.what = 1;
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    msg.what = 2;
                 }
-                msg.what = 1;
                 handler.sendMessage(msg);
             }
 
