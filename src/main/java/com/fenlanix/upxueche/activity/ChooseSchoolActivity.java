@@ -95,6 +95,7 @@ ArrayList<SchoolDTO> loadList;
 				public void handleMessage(Message msg) {
 					super.handleMessage(msg);
 					if(msg.what==1){
+						loadList=(ArrayList<SchoolDTO>) msg.obj;
 						if(schoolList!=null){
 							progressDialog.dismiss();
 							if(loadList!=null){
@@ -106,6 +107,9 @@ ArrayList<SchoolDTO> loadList;
 						
 						}}else if(msg.what==2){
 							progressDialog.dismiss();
+							if(msg.arg1==page){
+								page-=1;//失败的页下次再加载
+							}
 							network = PreferredTools.isNetworkConnected(ChooseSchoolActivity.this);
 							if (!network) {
 								Toast.makeText(ChooseSchoolActivity.this, "请检查网络", 500).show();
@@ -140,6 +144,7 @@ ArrayList<SchoolDTO> loadList;
 			@Override
 			public void run() {
 				 Message msg=new Message();
+				 msg.arg1=page1;
 				 String keyWord=seach_school.getText().toString(); 
 				 Object result=HttpUtil.getSchoolListByLoc(ChooseSchoolActivity.this,selectLocationDTO.getprovince(), selectLocationDTO.getcity(), selectLocationDTO.getdistrict(),keyWord,page1);
 					 try {
@@ -147,12 +152,14 @@ ArrayList<SchoolDTO> loadList;
 							msg.what=2;
 							handler.sendMessage(msg);
 						}else{
-							loadList= DataService.getschoollist(result);
+							msg.obj= DataService.getschoollist(result);
 							msg.what=1;
 							handler.sendMessage(msg);
 						}
 					} catch (JSONException e) {
 						e.printStackTrace();
+						msg.what=2;
+						handler.sendMessage(msg);
 					}
 
 			}
@@ -161,11 +168,11 @@ ArrayList<SchoolDTO> loadList;
 	}
 
 	private void refresh(){
+		page=1;
 		new Thread(new Runnable(){
 
 			@Override
 			public void run() {
-				page=1;
 				 String keyWord=seach_school.getText().toString(); 
 				 Object result=HttpUtil.getSchoolListByLoc(ChooseSchoolActivity.this,selectLocationDTO.getprovince(), selectLocationDTO.getcity(), selectLocationDTO.getdistrict(),keyWord,1);
 					Message msg=new Message();
@@ -183,6 +190,8 @@ ArrayList<SchoolDTO> loadList;
 						
 					} catch (JSONException e) {
 						e.printStackTrace();
+						msg.what=2;
+						handler.sendMessage(msg);
 					}
 			}
 			
@@ -194,7 +203,7 @@ ArrayList<SchoolDTO> loadList;
 		public void onItemClick(AdapterView<?> parent,  View view, int position, long id) {
 			 
 		SchoolDTO schoolDTO = new SchoolDTO();
-			 schoolDTO = schoolList.get(position);
+			 schoolDTO = adapter.adapterlist.get(position);
 			 //存储选中的学校信息
 		 PreferredTools.setSelectSchool(ChooseSchoolActivity.this, schoolDTO);
 		 Intent i=new Intent(); 
@@ -290,10 +299,11 @@ public void run() {
 		//解析数据
 		  try {
 			schoolList= DataService.getschoollist(result);
+			msg.what=1;
 		} catch (JSONException e) {
 			e.printStackTrace();
+			msg.what=2;
 		}
-		msg.what=1;
 		handler.sendMessage(msg);
 	}
 	 
