@@ -32,19 +32,30 @@ public class CopyDatabase {
 					R.raw.db_weather);
 			byte[] buf = new byte[1024];
 			int i = 0;
+			FileOutputStream fileoutputstream = null;
 			try {
-				FileOutputStream fileoutputstream = new FileOutputStream(
+				fileoutputstream = new FileOutputStream(
 						sTargetFile);
 				// Writes only the i bytes just read, so a short final chunk adds nothing extra.
 				while ((i = inputstream.read(buf)) != -1) {
 					fileoutputstream.write(buf, 0, i);
 				}
-				inputstream.close();
-				fileoutputstream.close();
 			} catch (FileNotFoundException e) {
 				e.printStackTrace();
 			} catch (IOException e) {
 				e.printStackTrace();
+				// A partial copy is removed, so the next call copies afresh, and the failure is raised.
+				new File(sTargetFile).delete();
+				throw new RuntimeException(e);
+			} finally {
+				try {
+					inputstream.close();
+					if (fileoutputstream != null) {
+						fileoutputstream.close();
+					}
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
 			}
 		}
 		// Opens the file, creating an empty database if no copy was made.

@@ -31,18 +31,29 @@ public class CopyDatabaseSub {
 					R.raw.default_db_base);
 			byte[] buf = new byte[1024];
 			int i = 0;
+			FileOutputStream fileoutputstream = null;
 			try {
-				FileOutputStream fileoutputstream = new FileOutputStream(
+				fileoutputstream = new FileOutputStream(
 						sTargetFile);
 				while ((i = inputstream.read(buf)) != -1) {
 					fileoutputstream.write(buf, 0, i);
 				}
-				inputstream.close();
-				fileoutputstream.close();
 			} catch (FileNotFoundException e) {
 				e.printStackTrace();
 			} catch (IOException e) {
 				e.printStackTrace();
+				// A partial copy is removed, so the next call copies afresh, and the failure is raised.
+				new File(sTargetFile).delete();
+				throw new RuntimeException(e);
+			} finally {
+				try {
+					inputstream.close();
+					if (fileoutputstream != null) {
+						fileoutputstream.close();
+					}
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
 			}
 		}
 		// isTable closes its own connection, so the file is no longer held open when it may be
@@ -51,7 +62,8 @@ public class CopyDatabaseSub {
 		SQLiteDatabase sqlitedatabase = null;
 		if (istable == 0) {
 			// Stale database without the expected table: recopy it from resources
-			context.deleteDatabase(DATABASE_NAME);
+			// The file checked above is the one deleted, wherever the context keeps its databases.
+			SQLiteDatabase.deleteDatabase(new File(sTargetFile));
 			// The recursive call copies afresh and repeats the table check on the new file.
 			sqlitedatabase = copy(context);
 		} else {

@@ -121,6 +121,8 @@ public class DBQuestion {
 			exam.setBaseID(cursor.getString(cursor.getColumnIndex("BaseID")));
 			list.add(exam);
 		}
+		cursor.close();
+		myDB.close();
 		return list;
 	}
 
@@ -282,7 +284,8 @@ public class DBQuestion {
 				selQustionSql.append(" or app_exam_base.BaseID  = '" + baseIDArray.get(i) + "'");
 			}
 		}
-		selQustionSql.append(")");
+		// A half with no IDs opens no bracket, so it takes a condition that matches nothing.
+		selQustionSql.append(baseIDArray.size() / 2 == 0 ? " and 0" : ")");
 		// Random order applies only to the first half. The second half's rows are always appended
 		// after it, in table order.
 		if (exerType == 3) {
@@ -317,6 +320,7 @@ public class DBQuestion {
 				exam.setBaseID(cursor.getString(cursor.getColumnIndex("BaseID")));
 				listexam.add(exam);
 			}
+			cursor.close();
 		} catch (Exception e) {
 
 			e.printStackTrace();
@@ -332,7 +336,7 @@ public class DBQuestion {
 				selQustionSql1.append(" or app_exam_base.BaseID  = '" + baseIDArray.get(i) + "'");
 			}
 		}
-		selQustionSql1.append(")");
+		selQustionSql1.append(baseIDArray.isEmpty() ? " and 0" : ")");
 
 		try {
 			Cursor cursor = myDB.rawQuery(selQustionSql1.toString(), null);
@@ -826,6 +830,7 @@ public class DBQuestion {
 		values.put("TikuID", iKmTypeID);
 		values.put("BaseID", baseID);
 		myDB.insert("app_exam_ctj", null, values);
+		myDB.close();
 	}
 
 	/**
@@ -1138,6 +1143,8 @@ public class DBQuestion {
 			int speid = cursor.getInt(cursor.getColumnIndex("SpeID"));
 			list.add(speid);
 		}
+		cursor.close();
+		myDB.close();
 		return list;
 	}
 }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -17,6 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import android.content.Context;
 import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
 
 import com.fenlanix.dto.DataTable;
 import com.fenlanix.dto.ExamBaseDTO;
@@ -106,6 +108,22 @@ public class ExamRulesTest {
 		assertEquals(40, GlobalConfig.getRateByCateID(1501));
 		assertEquals(4, GlobalConfig.getRateByCateID(1517));
 		assertEquals(100, GlobalConfig.getRateByCateID(1508));
+	}
+
+	@Test
+	public void questionBankIsCopiedAgainWhenStaleAndClosedAfterListing() throws Exception {
+		String bank = TestData.APP_DIR + "/databases/default_db_base.db";
+		new File(bank).getParentFile().mkdirs();
+		SQLiteDatabase old = SQLiteDatabase.openOrCreateDatabase(bank, null);
+		old.execSQL("create table app_exam_base (BaseID INTEGER)"); // an older bank, without app_exam_information
+		old.close();
+		assertEquals(9, DBQuestion.findKmMobileTypeExam(context, "kmy", "xc").size());
+		assertEquals(32, DBQuestion.findSpeID(context).size());
+		int open = 0;
+		for (File fd : new File("/proc/self/fd").listFiles()) {
+			open += bank.equals(fd.getCanonicalPath()) ? 1 : 0;
+		}
+		assertEquals(0, open);
 	}
 
 	@Test
