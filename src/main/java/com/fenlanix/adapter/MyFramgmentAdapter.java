@@ -1,5 +1,6 @@
 package com.fenlanix.adapter;
 
+import android.os.Bundle;
 import android.os.Parcelable;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
@@ -40,6 +41,19 @@ public class MyFramgmentAdapter extends FragmentStatePagerAdapter {
      public Parcelable saveState() {
      	return super.saveState();
 	  }
+
+	@Override
+	public void restoreState(Parcelable state, ClassLoader loader) {
+		super.restoreState(state, loader);
+		// After a rotation the framework brings back the pages shown before ("f" + position); they
+		// take the places of the new ones, so getItem returns the page on screen.
+		Bundle bundle = (Bundle) state;
+		for (String key : bundle.keySet()) {
+			if (key.startsWith("f")) {
+				listSubjectFragments.set(Integer.parseInt(key.substring(1)), (SubjectFragment) fm.getFragment(bundle, key));
+			}
+		}
+	}
 	
 
 	@Override

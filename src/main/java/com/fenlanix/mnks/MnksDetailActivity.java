@@ -218,9 +218,9 @@ private static final String TAG = "MnksDetailActivity";
 					notnull=0;	
 					for (int i = 0; i < UserAnswerList.size(); i++) {
 						
-						// A hit is substring containment, not equality: correct "AB" with a user
-						// answer of "A" counts.
-						if (ExamAnswerList.get(i).contains(UserAnswerList.get(SubjectFragment.paperBaseIDList.get(i)))) {//答案正确，正确数加1
+						// A hit needs the whole correct answer: correct "AB" with a user answer of
+						// "A" does not count.
+						if (ExamAnswerList.get(i).equals(UserAnswerList.get(SubjectFragment.paperBaseIDList.get(i)))) {//答案正确，正确数加1
 							yescount++;
 						}
 						// Unanswered entries are stored as the text "null", so notnull counts

@@ -138,8 +138,9 @@ public class TestDetailActivity extends FragmentActivity {
 		
 		
 		// This runs while the dialog is still open, so it reflects the item showing before any
-		// resume jump. A later jump refreshes the same controls in onPageSelected.
-		if (zjlxOneExamList != null) {
+		// resume jump. A later jump refreshes the same controls in onPageSelected. An empty list
+		// shows no page, so there is nothing to mark.
+		if (zjlxOneExamList != null && !zjlxOneExamList.isEmpty()) {
 			String baseID = zjlxOneExamList.get(exam_viewpage.getCurrentItem())
 					.getBaseID();
 			String kmTypeName = GlobalConfig.getSubjectShortNameByID(kmTypeID);
@@ -328,6 +329,9 @@ public class TestDetailActivity extends FragmentActivity {
 
 		exam_img4 = (ImageView) findViewById(R.id.exam_img4);
 		exam_img5 = (ImageView) findViewById(R.id.exam_img5);
+		if (PreferredTools.getLearningmode(this) == 1) {
+			exam_img4.setImageResource(R.drawable.question_studymode_on);
+		}
 
 		exam_txt5 = (TextView) findViewById(R.id.exam_txt5);
 
@@ -387,10 +391,12 @@ public class TestDetailActivity extends FragmentActivity {
 				break;
 				
 			case R.id.test_learnmode:
+				if (zjlxOneExamList.isEmpty()) break;
 				leaning();
 				break;
 
 			case R.id.test_adderror:
+				if (zjlxOneExamList.isEmpty()) break;
 				String baseID = zjlxOneExamList.get(
 						exam_viewpage.getCurrentItem()).getBaseID();
 				String kmTypeName = GlobalConfig
@@ -505,9 +511,8 @@ public class TestDetailActivity extends FragmentActivity {
 	};
 
 	/**
-	 * Toggles study mode for the current question only. It relies on test_learnmode carrying a
-	 * String tag of "0" or "1". The tag and the stored preference are flipped together so they
-	 * stay in step.
+	 * Toggles study mode for the current question only. It reads the stored preference, which may
+	 * be left on from an earlier visit; the test_learnmode tag is flipped along with it.
 	 */
 	public void leaning() {
 		SubjectFragment fragment = (SubjectFragment) myFramgmentAdapter
@@ -522,7 +527,7 @@ public class TestDetailActivity extends FragmentActivity {
 				R.id.answerthree_image);
 		answerfour_image = (ImageView) fragment.getView().findViewById(
 				R.id.answerfour_image);
-		if(test_learnmode.getTag().equals("0")){
+		if(PreferredTools.getLearningmode(TestDetailActivity.this)==0){
 			PreferredTools.setLearningmode(TestDetailActivity.this, 1);
 			question_result.setVisibility(View.VISIBLE);
 			exam_img4.setImageResource(R.drawable.question_studymode_on);

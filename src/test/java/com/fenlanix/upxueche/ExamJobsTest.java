@@ -14,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -31,6 +32,7 @@ import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.VideoView;
 
 import com.fenlanix.adapter.MyFramgmentAdapter;
 import com.fenlanix.dto.StudentDTO;
@@ -230,6 +232,7 @@ public class ExamJobsTest {
 		assertEquals(View.GONE, p1.findViewById(R.id.answerthree_layout).getVisibility());
 		assertEquals(View.VISIBLE, p1.findViewById(R.id.picture).getVisibility());
 		assertNotNull(p1.findViewById(R.id.picture).getBackground());
+		assertEquals(null, shadowOf((VideoView) p1.findViewById(R.id.video1)).getVideoPath());
 		answer(seq, R.id.answertwo_layout); // 错误: wrong
 		assertEquals(R.drawable.ico_radiobutton_error, resOf(p1.findViewById(R.id.answertwo_image).getBackground()));
 		assertEquals(1, pager(seq).getCurrentItem());
@@ -302,6 +305,23 @@ public class ExamJobsTest {
 	}
 
 	@Test
+	public void job6PagesComeBackAfterARotation() {
+		SubjectHomeActivity home = home(R.id.sub_One);
+		home.findViewById(R.id.sxlx).performClick();
+		ActivityController<TestDetailActivity> c = Robolectric.buildActivity(TestDetailActivity.class,
+				shadowOf(home).getNextStartedActivity()).setup();
+		c.get().findViewById(R.id.test_next).performClick();
+		ShadowLooper.idleMainLooper();
+		TestDetailActivity turned = c.recreate().get();
+		ShadowLooper.idleMainLooper();
+		assertEquals(1, pager(turned).getCurrentItem());
+		View p1 = page(turned, 1).getView();
+		assertEquals("2、图中标志表示前方路口须停车让行。", text(p1, R.id.question));
+		turned.findViewById(R.id.test_learnmode).performClick();
+		assertEquals(View.VISIBLE, p1.findViewById(R.id.question_result).getVisibility());
+	}
+
+	@Test
 	public void job7SpecialTopicsListGroupsAndOpenTheirQuestions() {
 		ZxlxActivity zxlx = open(home(R.id.sub_One), R.id.zxlx, ZxlxActivity.class);
 		assertEquals("小车-科一理论-专项练习", text(zxlx.getWindow().getDecorView(), R.id.title_zxlx));
@@ -328,6 +348,12 @@ public class ExamJobsTest {
 		assertEquals("[2, 10]", baseIDs(next(zxlx, TestDetailActivity.class)).toString());
 		clickRow(zxlx, R.id.list_zxlx5, 5); // answer 错误
 		assertEquals("[5, 11]", baseIDs(next(zxlx, TestDetailActivity.class)).toString());
+
+		SQLiteDatabase d = db(zxlx);
+		d.execSQL("update app_exam_base set EasyRank = 2 where EasyRank = 1");
+		d.close();
+		clickRow(zxlx, R.id.list_zxlx1, 0); // no difficulty-1 question left: an empty screen
+		assertEquals(0, pager(next(zxlx, TestDetailActivity.class)).getAdapter().getCount());
 	}
 
 	@Test
@@ -401,6 +427,18 @@ public class ExamJobsTest {
 		assertEquals("4|12|3|13800000000", c.getString(0) + "|" + c.getInt(1) + "|" + c.getInt(2) + "|" + c.getString(3));
 		c.close();
 		d.close();
+	}
+
+	@Test
+	public void job9APartOfTheCorrectAnswerScoresNothing() throws Exception {
+		SQLiteDatabase d = db(main);
+		d.execSQL("update app_exam_base set da = 'AB' where BaseID = 13");
+		d.close();
+		MnksDetailActivity exam = Robolectric.buildActivity(MnksDetailActivity.class,
+				new Intent(main, MnksDetailActivity.class).putExtra("km", 2).putExtra("Exer", 5)).setup().get();
+		answer(exam, R.id.answerone_layout); // BaseID 13, answer AB: A alone is wrong
+		exam.findViewById(R.id.mlks_liner5).performClick();
+		assertEquals(0, shadowOf(exam).getNextStartedActivity().getIntExtra("fen", -1));
 	}
 
 	@Test

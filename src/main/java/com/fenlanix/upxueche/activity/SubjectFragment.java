@@ -30,6 +30,7 @@ import com.fenlanix.upxueche.R;
 import com.fenlanix.upxueche.global.GlobalConfig;
 import com.fenlanix.upxueche.global.QuesType;
 
+import java.io.InputStream;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -116,6 +117,13 @@ public class SubjectFragment extends Fragment {
 	};
 
 	/**
+	 * The framework re-creates a page (after a rotation or a restored process) with this
+	 * constructor; onCreateView then takes the page's question and numbers from its arguments.
+	 */
+	public SubjectFragment() {
+	}
+
+	/**
 	 * This constructor leaves the static paper lists and AnswerList untouched.
 	 */
 	public SubjectFragment(Context activityInstance, ExamBaseDTO core,
@@ -127,6 +135,7 @@ public class SubjectFragment extends Fragment {
 		this.kmTypeID = kmType;
 		this.sortID = sortID;
 		this.SpeID = SpeID;
+		setArguments(core, isMnks, new int[] { tmtitle, kmType, sortID, SpeID });
 	}
 
 	/**
@@ -143,11 +152,20 @@ public class SubjectFragment extends Fragment {
 		SubjectFragment.paperBaseIDList = paperBaseIDList;
 		SubjectFragment.ExamAnswerList = ExamAnswerList;
 		this.tmtitle = tmtitle;
+		setArguments(core, isMnks, new int[] { tmtitle, 0, 0, 0 });
 
 		AnswerList = new LinkedHashMap<String, String>();
 		for (int i = 0; i < paperBaseIDList.size(); i++) {
 			AnswerList.put(paperBaseIDList.get(i), "null");
 		}
+	}
+
+	private void setArguments(ExamBaseDTO core, Boolean isMnks, int[] numbers) {
+		Bundle args = new Bundle();
+		args.putSerializable("exam", core);
+		args.putBoolean("isMnks", isMnks);
+		args.putIntArray("numbers", numbers);
+		setArguments(args);
 	}
 
 	public ExamBaseDTO getexamBaseDTO() {
@@ -157,6 +175,16 @@ public class SubjectFragment extends Fragment {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
+		if (examBaseDTO == null) {
+			examBaseDTO = (ExamBaseDTO) getArguments().getSerializable("exam");
+			isMNKS = getArguments().getBoolean("isMnks");
+			int[] numbers = getArguments().getIntArray("numbers");
+			tmtitle = numbers[0];
+			kmTypeID = numbers[1];
+			sortID = numbers[2];
+			SpeID = numbers[3];
+			context = getActivity();
+		}
 		view = LayoutInflater.from(context).inflate(
 				R.layout.question_page_layout, null);
 		initView();
@@ -254,16 +282,17 @@ public class SubjectFragment extends Fragment {
 		    opt.inPurgeable = true;
 		    opt.inInputShareable = true;
 		    //获取资源图片  
-			bmp = BitmapFactory.decodeStream(assetManager.open(
-					"examImages/" + examBaseDTO.getTp()), null, opt);
+			InputStream picStream = assetManager.open("examImages/" + examBaseDTO.getTp());
+			bmp = BitmapFactory.decodeStream(picStream, null, opt);
+			picStream.close();
 			BitmapDrawable bitmapDrawable = new BitmapDrawable(bmp);
 			picture.setBackgroundDrawable(bitmapDrawable);
 		} catch (Exception e) {
 			Log.e(TAG, e.toString());
 		}
 
-		// Message 1 is posted every time, whatever tp holds. The video calls run on the handler's
-		// thread.
+		// Message 1 is posted only for a video (tp ending in mp4). The video calls run on the
+		// handler's thread.
 		Thread thread = new Thread(new Runnable() {
 
 			@Override
@@ -274,7 +303,9 @@ public class SubjectFragment extends Fragment {
 				mHandler.sendMessage(message);
 			}
 		});
-		thread.start();
+		if (examBaseDTO.getTp().endsWith("mp4")) {
+			thread.start();
+		}
 
 		video1.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
 

@@ -29,6 +29,7 @@ import com.fenlanix.jxwindow.global.GlobalConfig;
 import com.fenlanix.tool.PreferredTools;
 import com.fenlanix.upxueche.R;
 
+import java.io.InputStream;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -213,7 +214,9 @@ public class SubjectFragment extends Fragment {
 		        opt.inPurgeable = true;
 		        opt.inInputShareable = true;
 		        //将图片从assets中读入内存
-	            bmp = BitmapFactory.decodeStream(assetManager.open("examImages/" + examBaseDTO.getTp()), null, opt); 
+	            InputStream picStream = assetManager.open("examImages/" + examBaseDTO.getTp());
+	            bmp = BitmapFactory.decodeStream(picStream, null, opt); 
+	            picStream.close();
 		        
 	            //设置背景
 	            BitmapDrawable bitmapDrawable = new BitmapDrawable(bmp); 		         
@@ -223,7 +226,7 @@ public class SubjectFragment extends Fragment {
 	    }
 		
 		// The thread only posts message 1, so the video setup runs on the main thread inside
-		// mHandler.
+		// mHandler. It runs only for a video (tp ending in mp4).
 		Thread thread = new Thread(new Runnable() {
 			@Override
 			public void run() {
@@ -235,7 +238,9 @@ public class SubjectFragment extends Fragment {
 				mHandler.sendMessage(m);
 			}
 		});
-		thread.start();
+		if (examBaseDTO.getTp().endsWith("mp4")) {
+			thread.start();
+		}
 		
 		video1.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
 			@Override
