@@ -46,10 +46,11 @@ public class MyFramgmentAdapter extends FragmentStatePagerAdapter {
 	public void restoreState(Parcelable state, ClassLoader loader) {
 		super.restoreState(state, loader);
 		// After a rotation the framework brings back the pages shown before ("f" + position); they
-		// take the places of the new ones, so getItem returns the page on screen.
+		// take the places of the new ones, so getItem returns the page on screen. A list that has
+		// since shrunk (a question left the error set) keeps only the pages it still has.
 		Bundle bundle = (Bundle) state;
 		for (String key : bundle.keySet()) {
-			if (key.startsWith("f")) {
+			if (key.startsWith("f") && Integer.parseInt(key.substring(1)) < getCount()) {
 				listSubjectFragments.set(Integer.parseInt(key.substring(1)), (SubjectFragment) fm.getFragment(bundle, key));
 			}
 		}
