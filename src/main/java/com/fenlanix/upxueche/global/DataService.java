@@ -58,7 +58,9 @@ public class DataService {
 						params.add(new BasicNameValuePair("liceseTypeID", lxDTO.getLiceseTypeID() ));
 						params.add(new BasicNameValuePair("score", lxDTO.getScore()));
 						params.add(new BasicNameValuePair("totalQuestion", lxDTO.getTotalQuestion()+""));
-						params.add(new BasicNameValuePair("correctQues",lxDTO.getScore() ));
+						// For kmTypeID 2 the score counts two points a correct answer (MnksDetailActivity).
+						params.add(new BasicNameValuePair("correctQues", "2".equals(lxDTO.getKmTypeID())
+								? Integer.parseInt(lxDTO.getScore()) / 2 + "" : lxDTO.getScore()));
 						params.add(new BasicNameValuePair("doQuestion", lxDTO.getDoQuestion()+""));
 						params.add(new BasicNameValuePair("startTime", lxDTO.getExamDataTime() ));
 						params.add(new BasicNameValuePair("endTime", lxDTO.getEndTime() ));
