@@ -35,6 +35,8 @@ import com.fenlanix.tool.PreferredTools;
 import com.fenlanix.upxueche.R;
 import com.fenlanix.upxueche.global.Constant;
 
+import java.util.Arrays;
+
 /**
  * Lets the user pick a city from a province list and its city list, or from an AMap network fix.
  * The choice is stored through PreferredTools, and "next" opens MySchoolActivity.
@@ -245,7 +247,8 @@ public class SelectCityActivity extends Activity implements ChildAdapter.GetChil
 				childListView.setAdapter(childAdapter);
 			}
 
-			childAdapter.setChildData(childNameArray[27]);
+			int index = Arrays.asList(provinceNameArray).indexOf(PreferredTools.getSelectLoc(this).getprovince());
+			childAdapter.setChildData(childNameArray[index < 0 ? 27 : index]);
 		}
 
 		// Listeners are attached again on every open.
