@@ -156,15 +156,15 @@ public class HtmlViewActivity extends Activity
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1)
 			webView.addJavascriptInterface(ajs, "JavaScriptInterface");
 		
+		final String site = Uri.parse(url).getHost();
 		webView.setWebViewClient( new WebViewClient() {
 			
 			@Override
 			public boolean shouldOverrideUrlLoading(WebView view, String url)
 			{
 				// The student's keyID goes only to the site of the page this screen was opened on.
-				String host = Uri.parse(url).getHost();
-				if (url.lastIndexOf("keyID")==-1 && host != null
-						&& host.equals(Uri.parse(getIntent().getStringExtra( "url" )).getHost()))
+				if (url.lastIndexOf("keyID")==-1 && site != null
+						&& site.equals(Uri.parse(url).getHost()))
 				{
 					if (url.indexOf("?")>-1)
 					{
