@@ -26,7 +26,7 @@ import com.fenlanix.mnks.ExamCompleteActivity;
 import com.fenlanix.upxueche.global.GlobalConfig;
 import com.galmeren.DB.DBQuestion;
 
-/** The rules under the exam jobs: the shipped question bank, DBQuestion's queries, GlobalConfig, scoring. */
+/** The rules under the exam tab: the shipped question bank, DBQuestion's queries, GlobalConfig, scoring. */
 @RunWith(RobolectricTestRunner.class)
 public class ExamRulesTest {
 

@@ -30,7 +30,7 @@ import com.fenlanix.mnks.XsjkToFlfgActivity;
 import com.fenlanix.mnks.XsjkToSyjqActivity;
 import com.fenlanix.upxueche.activity.MainNewActivity;
 
-/** Job 1: the guide lists of the exam tab, their bundled pages, and back. */
+/** The guide lists of the exam tab, their bundled pages, and back. */
 @RunWith(RobolectricTestRunner.class)
 public class GuideListTest {
 

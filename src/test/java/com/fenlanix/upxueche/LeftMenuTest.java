@@ -35,7 +35,7 @@ import com.fenlanix.upxueche.activity.SelectCityActivity;
 import com.fenlanix.upxueche.activity.SettingActivity;
 import com.fenlanix.upxueche.activity.aboutActivity;
 
-/** Jobs 3 to 5: the left menu, the settings with about and introduction, and the map. */
+/** The left menu, the settings with about and introduction, and the map. */
 @RunWith(RobolectricTestRunner.class)
 public class LeftMenuTest {
 

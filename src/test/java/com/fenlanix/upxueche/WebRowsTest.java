@@ -18,7 +18,7 @@ import com.fenlanix.upxueche.activity.MainNewActivity;
 import com.fenlanix.upxueche.global.Constant;
 import com.fenlanix.webTools.HtmlViewActivity;
 
-/** Job 2: the web rows open HtmlViewActivity on their Constant URL (Robolectric's WebView does not fetch). */
+/** The web rows open HtmlViewActivity on their Constant URL (Robolectric's WebView does not fetch). */
 @RunWith(RobolectricTestRunner.class)
 public class WebRowsTest {
 

@@ -49,9 +49,9 @@ import com.fenlanix.upxueche.activity.QuestionsNumberActivity;
 import com.fenlanix.upxueche.activity.SubjectFragment;
 import com.galmeren.DB.CopyDatabaseSub;
 
-/** The ten jobs of the question bank, practice and mock exam, from the main screen's exam tab. */
+/** The question bank, practice and mock exam, from the main screen's exam tab. */
 @RunWith(RobolectricTestRunner.class)
-public class ExamJobsTest {
+public class ExamTabTest {
 
 	private MainNewActivity main;
 
@@ -134,10 +134,9 @@ public class ExamJobsTest {
 		return n;
 	}
 
-	// ---- jobs ----
 
 	@Test
-	public void job1LicenceTypeIsStoredHighlightedAndChangesQuestions() {
+	public void licenceTypeIsStoredHighlightedAndChangesQuestions() {
 		int[] rows = { R.id.xiaoche, R.id.huoche, R.id.keche, R.id.motuoche };
 		int[] imgs = { R.id.xiaoche_img, R.id.huoche_img, R.id.keche_img, R.id.motuoche_img };
 		int[] on = { R.drawable.imgbtn_car_selected, R.drawable.imgbtn_truck_selected,
@@ -164,7 +163,7 @@ public class ExamJobsTest {
 	}
 
 	@Test
-	public void job2SubjectHomesAreTitledWithLicenceAndSubject() {
+	public void subjectHomesAreTitledWithLicenceAndSubject() {
 		SubjectHomeActivity one = home(R.id.sub_One);
 		assertEquals("小车-科一理论", text(one.getWindow().getDecorView(), R.id.title));
 		main.findViewById(R.id.keche).performClick();
@@ -175,7 +174,7 @@ public class ExamJobsTest {
 	}
 
 	@Test
-	public void job3ChapterPracticeListsChaptersAndOpensOneChapter() {
+	public void chapterPracticeListsChaptersAndOpensOneChapter() {
 		ZjlxActivity zjlx = open(home(R.id.sub_Four), R.id.zjlx, ZjlxActivity.class);
 		assertEquals("小车-科四文明-章节练习", text(zjlx.getWindow().getDecorView(), R.id.zjlx_title));
 		ListView list = (ListView) zjlx.findViewById(R.id.list_sxlx);
@@ -198,7 +197,7 @@ public class ExamJobsTest {
 	}
 
 	@Test
-	public void job4SequentialAndRandomPracticeCountPages() {
+	public void sequentialAndRandomPracticeCountPages() {
 		SubjectHomeActivity home = home(R.id.sub_One);
 		TestDetailActivity seq = open(home, R.id.sxlx, TestDetailActivity.class);
 		assertEquals("小车-科一理论-顺序练习", text(seq.getWindow().getDecorView(), R.id.exam_title));
@@ -219,7 +218,7 @@ public class ExamJobsTest {
 	}
 
 	@Test
-	public void job5AnswersAreMarkedRecordedAndShownInTheGrid() throws Exception {
+	public void answersAreMarkedRecordedAndShownInTheGrid() throws Exception {
 		TestDetailActivity seq = open(home(R.id.sub_One), R.id.sxlx, TestDetailActivity.class);
 		View p0 = page(seq, 0).getView();
 		answer(seq, R.id.answerone_layout); // BaseID 1, answer A: right
@@ -257,7 +256,7 @@ public class ExamJobsTest {
 	}
 
 	@Test
-	public void job6PagingStudyModeErrorSetAndResume() {
+	public void pagingStudyModeErrorSetAndResume() {
 		SubjectHomeActivity home = home(R.id.sub_One);
 		TestDetailActivity seq = open(home, R.id.sxlx, TestDetailActivity.class);
 		View root = seq.getWindow().getDecorView();
@@ -305,7 +304,7 @@ public class ExamJobsTest {
 	}
 
 	@Test
-	public void job6PagesComeBackAfterARotation() {
+	public void practicePagesComeBackAfterARotation() {
 		SubjectHomeActivity home = home(R.id.sub_One);
 		home.findViewById(R.id.sxlx).performClick();
 		ActivityController<TestDetailActivity> c = Robolectric.buildActivity(TestDetailActivity.class,
@@ -322,7 +321,7 @@ public class ExamJobsTest {
 	}
 
 	@Test
-	public void job7SpecialTopicsListGroupsAndOpenTheirQuestions() {
+	public void specialTopicsListGroupsAndOpenTheirQuestions() {
 		ZxlxActivity zxlx = open(home(R.id.sub_One), R.id.zxlx, ZxlxActivity.class);
 		assertEquals("小车-科一理论-专项练习", text(zxlx.getWindow().getDecorView(), R.id.title_zxlx));
 		int[] lists = { R.id.list_zxlx1, R.id.list_zxlx2, R.id.list_zxlx3, R.id.list_zxlx4, R.id.list_zxlx5 };
@@ -357,7 +356,7 @@ public class ExamJobsTest {
 	}
 
 	@Test
-	public void job8ErrorSetHoldsWrongAnswersOrSaysThereAreNone() throws Exception {
+	public void errorSetHoldsWrongAnswersOrSaysThereAreNone() throws Exception {
 		SubjectHomeActivity home = home(R.id.sub_One);
 		TestDetailActivity none = open(home, R.id.ct, TestDetailActivity.class);
 		assertEquals("您暂时没有错题!!!", ShadowToast.getTextOfLatestToast());
@@ -373,7 +372,7 @@ public class ExamJobsTest {
 	}
 
 	@Test
-	public void job9MockExamScoresAndRecordsThePaper() throws Exception {
+	public void mockExamScoresAndRecordsThePaper() throws Exception {
 		StudentDTO student = new StudentDTO();
 		student.setName("张三");
 		student.setMobile("13800000000");
@@ -430,7 +429,7 @@ public class ExamJobsTest {
 	}
 
 	@Test
-	public void job9APartOfTheCorrectAnswerScoresNothing() throws Exception {
+	public void mockExamScoresNothingForPartOfTheCorrectAnswer() throws Exception {
 		SQLiteDatabase d = db(main);
 		d.execSQL("update app_exam_base set da = 'AB' where BaseID = 13");
 		d.close();
@@ -442,7 +441,7 @@ public class ExamJobsTest {
 	}
 
 	@Test
-	public void job10ExamRecordsListOpenRestartAndClear() {
+	public void examRecordsListOpenRestartAndClear() {
 		SQLiteDatabase d = db(main);
 		int[] points = { 85, 95, 100 };
 		for (int i = 0; i < 3; i++) {
