@@ -86,12 +86,12 @@ public class DBQuestion {
 		SQLiteDatabase myDB = db.copy(context);
 
 		// 试题科目
-		String itm = " and app_exam_main.TikuID = '" + kmTypeID + "'";
+		String subjectFilter = " and app_exam_main.TikuID = '" + kmTypeID + "'";
 		// 驾驶证型
-		String sql = " and app_exam_main.DriveType like '%" + mobileTypeID + "%'";
+		String driveTypeFilter = " and app_exam_main.DriveType like '%" + mobileTypeID + "%'";
 		Cursor cursor = myDB
 				.rawQuery("select app_exam_base.* from app_exam_main,app_exam_base where app_exam_base.baseID = app_exam_main.baseID"
-						+ itm + sql, null);
+						+ subjectFilter + driveTypeFilter, null);
 
 		while (cursor.moveToNext()) {
 			ExamBaseDTO exam = new ExamBaseDTO();
@@ -99,17 +99,17 @@ public class DBQuestion {
 			// "<br/>" separates the stem from options A–D. A single piece marks a true/false
 			// question, which gets the fixed choices 正确/错误. Any other split must give at least
 			// five pieces.
-			String[] cmds = tm.split("<br/>");
-			if (cmds.length == 1) {
+			String[] parts = tm.split("<br/>");
+			if (parts.length == 1) {
 				exam.setTm(tm);
 				exam.setAnswerA("正确");
 				exam.setAnswerB("错误");
 			} else {
-				exam.setTm(cmds[0]);
-				exam.setAnswerA(cmds[1]);
-				exam.setAnswerB(cmds[2]);
-				exam.setAnswerC(cmds[3]);
-				exam.setAnswerD(cmds[4]);
+				exam.setTm(parts[0]);
+				exam.setAnswerA(parts[1]);
+				exam.setAnswerB(parts[2]);
+				exam.setAnswerC(parts[3]);
+				exam.setAnswerD(parts[4]);
 			}
 
 			exam.setTp(cursor.getString(cursor.getColumnIndex("tp")));
@@ -298,17 +298,17 @@ public class DBQuestion {
 				exam = new ExamBaseDTO();
 				String tm = cursor.getString(cursor.getColumnIndex("tm"));
 				// Same stem/option split as in findKmMobileTypeExam.
-				String[] cmds = tm.split("<br/>");
-				if (cmds.length == 1) {
+				String[] parts = tm.split("<br/>");
+				if (parts.length == 1) {
 					exam.setTm(tm);
 					exam.setAnswerA("正确");
 					exam.setAnswerB("错误");
 				} else {
-					exam.setTm(cmds[0]);
-					exam.setAnswerA(cmds[1]);
-					exam.setAnswerB(cmds[2]);
-					exam.setAnswerC(cmds[3]);
-					exam.setAnswerD(cmds[4]);
+					exam.setTm(parts[0]);
+					exam.setAnswerA(parts[1]);
+					exam.setAnswerB(parts[2]);
+					exam.setAnswerC(parts[3]);
+					exam.setAnswerD(parts[4]);
 				}
 
 				exam.setTp(cursor.getString(cursor.getColumnIndex("tp")));
@@ -345,17 +345,17 @@ public class DBQuestion {
 				exam = new ExamBaseDTO();
 				String tm = cursor.getString(cursor.getColumnIndex("tm"));
 				// Same stem/option split as for the first half.
-				String[] cmds = tm.split("<br/>");
-				if (cmds.length == 1) {
+				String[] parts = tm.split("<br/>");
+				if (parts.length == 1) {
 					exam.setTm(tm);
 					exam.setAnswerA("正确");
 					exam.setAnswerB("错误");
 				} else {
-					exam.setTm(cmds[0]);
-					exam.setAnswerA(cmds[1]);
-					exam.setAnswerB(cmds[2]);
-					exam.setAnswerC(cmds[3]);
-					exam.setAnswerD(cmds[4]);
+					exam.setTm(parts[0]);
+					exam.setAnswerA(parts[1]);
+					exam.setAnswerB(parts[2]);
+					exam.setAnswerC(parts[3]);
+					exam.setAnswerD(parts[4]);
 				}
 
 				exam.setTp(cursor.getString(cursor.getColumnIndex("tp")));
@@ -654,7 +654,7 @@ public class DBQuestion {
 		// Builds one random paper: each configured category gives up to its limit of random
 		// questions, and the parts are merged by UNION. If no category is found, the returned list
 		// is empty.
-		List<String> basicDataList = new ArrayList<String>();
+		List<String> baseIDList = new ArrayList<String>();
 
 		// 获取试卷配置的分类及比率
 		List<BasicDataDTO> dtQuestionCateRate = getPaperBaseCategory(context, topQuesTypeID, mobileTypeID);
@@ -710,7 +710,7 @@ public class DBQuestion {
 			// 从数据库中提取出符合条件的题
 			Cursor cursor = myDB.rawQuery(selAllQustionSqlByRate.toString(), null);
 			while (cursor.moveToNext()) {
-				basicDataList.add(cursor.getString(cursor.getColumnIndex("baseID")));
+				baseIDList.add(cursor.getString(cursor.getColumnIndex("baseID")));
 			}
 
 			myDB.setTransactionSuccessful();
@@ -721,7 +721,7 @@ public class DBQuestion {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		return basicDataList;
+		return baseIDList;
 	}
 
 	/**
@@ -795,17 +795,17 @@ public class DBQuestion {
 		uAnswer = uAnswer.substring(0, uAnswer.length() - 1);
 		eAnswer = eAnswer.substring(0, eAnswer.length() - 1);
 
-		ContentValues values1 = new ContentValues();
-		values1.put("ExamDa", eAnswer);
-		values1.put("UserDa", uAnswer);
-		values1.put("ExamPoint", point);
+		ContentValues values = new ContentValues();
+		values.put("ExamDa", eAnswer);
+		values.put("UserDa", uAnswer);
+		values.put("ExamPoint", point);
 		// EndDT uses the same format as BeginDT so the two can be subtracted with julianday.
-		SimpleDateFormat formatter1 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-		Date curDate1 = new Date(System.currentTimeMillis());// 获取当前时间
-		String str1 = formatter1.format(curDate1);
-		values1.put("EndDT", str1);
+		SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+		Date curDate = new Date(System.currentTimeMillis());// 获取当前时间
+		String str1 = formatter.format(curDate);
+		values.put("EndDT", str1);
 
-		myDB.update("app_exam_ks", values1, "id = ?", new String[] { String.valueOf(id) });
+		myDB.update("app_exam_ks", values, "id = ?", new String[] { String.valueOf(id) });
 		myDB.close();
 	}
 
