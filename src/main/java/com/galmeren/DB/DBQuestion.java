@@ -425,79 +425,79 @@ public class DBQuestion {
 
 		List<Integer> list = new ArrayList<Integer>();
 
-		List<ExamBaseDTO> EasyRank1 = new ArrayList<ExamBaseDTO>();
-		List<ExamBaseDTO> EasyRank2 = new ArrayList<ExamBaseDTO>();
-		List<ExamBaseDTO> EasyRank3 = new ArrayList<ExamBaseDTO>();
-		List<ExamBaseDTO> EasyRank4 = new ArrayList<ExamBaseDTO>();
-		List<ExamBaseDTO> EasyRank5 = new ArrayList<ExamBaseDTO>();
-		List<ExamBaseDTO> EasyRank6 = new ArrayList<ExamBaseDTO>();
-		List<ExamBaseDTO> EasyRank7 = new ArrayList<ExamBaseDTO>();
-		List<ExamBaseDTO> EasyRank8 = new ArrayList<ExamBaseDTO>();
-		List<ExamBaseDTO> EasyRank9 = new ArrayList<ExamBaseDTO>();
-		List<ExamBaseDTO> EasyRank10 = new ArrayList<ExamBaseDTO>();
-		List<ExamBaseDTO> EasyRank11 = new ArrayList<ExamBaseDTO>();
-		List<ExamBaseDTO> EasyRank12 = new ArrayList<ExamBaseDTO>();
-		List<ExamBaseDTO> EasyRank13 = new ArrayList<ExamBaseDTO>();
-		List<ExamBaseDTO> EasyRank14 = new ArrayList<ExamBaseDTO>();
+		List<ExamBaseDTO> special201 = new ArrayList<ExamBaseDTO>();
+		List<ExamBaseDTO> special202 = new ArrayList<ExamBaseDTO>();
+		List<ExamBaseDTO> special203 = new ArrayList<ExamBaseDTO>();
+		List<ExamBaseDTO> special204 = new ArrayList<ExamBaseDTO>();
+		List<ExamBaseDTO> special205 = new ArrayList<ExamBaseDTO>();
+		List<ExamBaseDTO> special206 = new ArrayList<ExamBaseDTO>();
+		List<ExamBaseDTO> special207 = new ArrayList<ExamBaseDTO>();
+		List<ExamBaseDTO> special208 = new ArrayList<ExamBaseDTO>();
+		List<ExamBaseDTO> special209 = new ArrayList<ExamBaseDTO>();
+		List<ExamBaseDTO> special210 = new ArrayList<ExamBaseDTO>();
+		List<ExamBaseDTO> special211 = new ArrayList<ExamBaseDTO>();
+		List<ExamBaseDTO> special212 = new ArrayList<ExamBaseDTO>();
+		List<ExamBaseDTO> special213 = new ArrayList<ExamBaseDTO>();
+		List<ExamBaseDTO> special214 = new ArrayList<ExamBaseDTO>();
 		for (int i = 0; i < listexam.size(); i++) {
 			ExamBaseDTO dto = listexam.get(i);
 			if (dto.getSpecialID().indexOf("201") != -1) {
-				EasyRank1.add(dto);
+				special201.add(dto);
 			}
 			if (dto.getSpecialID().indexOf("202") != -1) {
-				EasyRank2.add(dto);
+				special202.add(dto);
 			}
 			if (dto.getSpecialID().indexOf("203") != -1) {
-				EasyRank3.add(dto);
+				special203.add(dto);
 			}
 			if (dto.getSpecialID().indexOf("204") != -1) {
-				EasyRank4.add(dto);
+				special204.add(dto);
 			}
 			if (dto.getSpecialID().indexOf("205") != -1) {
-				EasyRank5.add(dto);
+				special205.add(dto);
 			}
 			if (dto.getSpecialID().indexOf("206") != -1) {
-				EasyRank6.add(dto);
+				special206.add(dto);
 			}
 			if (dto.getSpecialID().indexOf("207") != -1) {
-				EasyRank7.add(dto);
+				special207.add(dto);
 			}
 			if (dto.getSpecialID().indexOf("208") != -1) {
-				EasyRank8.add(dto);
+				special208.add(dto);
 			}
 			if (dto.getSpecialID().indexOf("209") != -1) {
-				EasyRank9.add(dto);
+				special209.add(dto);
 			}
 			if (dto.getSpecialID().indexOf("210") != -1) {
-				EasyRank10.add(dto);
+				special210.add(dto);
 			}
 			if (dto.getSpecialID().indexOf("211") != -1) {
-				EasyRank11.add(dto);
+				special211.add(dto);
 			}
 			if (dto.getSpecialID().indexOf("212") != -1) {
-				EasyRank12.add(dto);
+				special212.add(dto);
 			}
 			if (dto.getSpecialID().indexOf("213") != -1) {
-				EasyRank13.add(dto);
+				special213.add(dto);
 			}
 			if (dto.getSpecialID().indexOf("214") != -1) {
-				EasyRank14.add(dto);
+				special214.add(dto);
 			}
 		}
-		list.add(EasyRank1.size());
-		list.add(EasyRank2.size());
-		list.add(EasyRank3.size());
-		list.add(EasyRank4.size());
-		list.add(EasyRank5.size());
-		list.add(EasyRank6.size());
-		list.add(EasyRank7.size());
-		list.add(EasyRank8.size());
-		list.add(EasyRank9.size());
-		list.add(EasyRank10.size());
-		list.add(EasyRank11.size());
-		list.add(EasyRank12.size());
-		list.add(EasyRank13.size());
-		list.add(EasyRank14.size());
+		list.add(special201.size());
+		list.add(special202.size());
+		list.add(special203.size());
+		list.add(special204.size());
+		list.add(special205.size());
+		list.add(special206.size());
+		list.add(special207.size());
+		list.add(special208.size());
+		list.add(special209.size());
+		list.add(special210.size());
+		list.add(special211.size());
+		list.add(special212.size());
+		list.add(special213.size());
+		list.add(special214.size());
 		return list;
 
 	}
@@ -509,20 +509,20 @@ public class DBQuestion {
 
 		List<Integer> list = new ArrayList<Integer>();
 
-		List<ExamBaseDTO> EasyRank1 = new ArrayList<ExamBaseDTO>();
-		List<ExamBaseDTO> EasyRank2 = new ArrayList<ExamBaseDTO>();
+		List<ExamBaseDTO> trueOrFalse = new ArrayList<ExamBaseDTO>();
+		List<ExamBaseDTO> choice = new ArrayList<ExamBaseDTO>();
 		for (int i = 0; i < listexam.size(); i++) {
 			ExamBaseDTO dto = listexam.get(i);
 			if (dto.getTx() == 1) {
-				EasyRank1.add(dto);
+				trueOrFalse.add(dto);
 			}
 			if (dto.getTx() == 2) {
-				EasyRank2.add(dto);
+				choice.add(dto);
 			}
 
 		}
-		list.add(EasyRank1.size());
-		list.add(EasyRank2.size());
+		list.add(trueOrFalse.size());
+		list.add(choice.size());
 		return list;
 
 	}
@@ -534,19 +534,19 @@ public class DBQuestion {
 
 		List<Integer> list = new ArrayList<Integer>();
 
-		List<ExamBaseDTO> EasyRank1 = new ArrayList<ExamBaseDTO>();
-		List<ExamBaseDTO> EasyRank2 = new ArrayList<ExamBaseDTO>();
+		List<ExamBaseDTO> noMedia = new ArrayList<ExamBaseDTO>();
+		List<ExamBaseDTO> withMedia = new ArrayList<ExamBaseDTO>();
 		for (int i = 0; i < listexam.size(); i++) {
 			ExamBaseDTO dto = listexam.get(i);
 			if (dto.getTp().equals("")) {
-				EasyRank1.add(dto);
+				noMedia.add(dto);
 			} else {
-				EasyRank2.add(dto);
+				withMedia.add(dto);
 			}
 
 		}
-		list.add(EasyRank1.size());
-		list.add(EasyRank2.size());
+		list.add(noMedia.size());
+		list.add(withMedia.size());
 		return list;
 
 	}
@@ -559,35 +559,35 @@ public class DBQuestion {
 
 		List<Integer> list = new ArrayList<Integer>();
 
-		List<ExamBaseDTO> EasyRank1 = new ArrayList<ExamBaseDTO>();
-		List<ExamBaseDTO> EasyRank2 = new ArrayList<ExamBaseDTO>();
-		List<ExamBaseDTO> EasyRank3 = new ArrayList<ExamBaseDTO>();
-		List<ExamBaseDTO> EasyRank4 = new ArrayList<ExamBaseDTO>();
-		List<ExamBaseDTO> EasyRank5 = new ArrayList<ExamBaseDTO>();
-		List<ExamBaseDTO> EasyRank6 = new ArrayList<ExamBaseDTO>();
+		List<ExamBaseDTO> answerA = new ArrayList<ExamBaseDTO>();
+		List<ExamBaseDTO> answerB = new ArrayList<ExamBaseDTO>();
+		List<ExamBaseDTO> answerC = new ArrayList<ExamBaseDTO>();
+		List<ExamBaseDTO> answerD = new ArrayList<ExamBaseDTO>();
+		List<ExamBaseDTO> answerRight = new ArrayList<ExamBaseDTO>();
+		List<ExamBaseDTO> answerWrong = new ArrayList<ExamBaseDTO>();
 		for (int i = 0; i < listexam.size(); i++) {
 			ExamBaseDTO dto = listexam.get(i);
 			if (dto.getCorrectAns().equals("A")) {
-				EasyRank1.add(dto);
+				answerA.add(dto);
 			} else if (dto.getCorrectAns().equals("B")) {
-				EasyRank2.add(dto);
+				answerB.add(dto);
 			} else if (dto.getCorrectAns().equals("C")) {
-				EasyRank3.add(dto);
+				answerC.add(dto);
 			} else if (dto.getCorrectAns().equals("D")) {
-				EasyRank4.add(dto);
+				answerD.add(dto);
 			} else if (dto.getCorrectAns().equals("正确")) {
-				EasyRank5.add(dto);
+				answerRight.add(dto);
 			} else if (dto.getCorrectAns().equals("错误")) {
-				EasyRank6.add(dto);
+				answerWrong.add(dto);
 			}
 
 		}
-		list.add(EasyRank1.size());
-		list.add(EasyRank2.size());
-		list.add(EasyRank3.size());
-		list.add(EasyRank4.size());
-		list.add(EasyRank5.size());
-		list.add(EasyRank6.size());
+		list.add(answerA.size());
+		list.add(answerB.size());
+		list.add(answerC.size());
+		list.add(answerD.size());
+		list.add(answerRight.size());
+		list.add(answerWrong.size());
 		return list;
 
 	}
