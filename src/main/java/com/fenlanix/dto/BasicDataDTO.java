@@ -48,9 +48,9 @@ public class BasicDataDTO {
     /**
      * Sets only the id and rate, so _Name stays null.
      */
-    public BasicDataDTO(int id , int r){
+    public BasicDataDTO(int id , int rate){
         this._ID = id;
-        this.rate = r;
+        this.rate = rate;
     }
     public BasicDataDTO(String id , String name){
         // A non-numeric id makes parseInt throw NumberFormatException, so no object is built.

@@ -155,7 +155,7 @@ public class DataService {
 	public static ArrayList<SchoolDTO> getschoollist(Object result) throws JSONException
 	{
 		JSONArray jsonArray = new JSONArray(result.toString());
-		ArrayList<SchoolDTO> List = new ArrayList<SchoolDTO>();
+		ArrayList<SchoolDTO> schools = new ArrayList<SchoolDTO>();
 			
 		for (int i = 0; i < jsonArray.length(); i++) {
 			JSONObject jsonObject = jsonArray.getJSONObject(i);
@@ -184,9 +184,9 @@ public class DataService {
 			school.setMnksCorpStartDate(jsonObject.getString("mnkscorpstartdate"));
 			school.setMnksCorpEndDate(jsonObject.getString("mnkscorpenddate"));
 			school.setFoucs(jsonObject.getInt("focus"));
-			List.add(school);
+			schools.add(school);
 		}
-		return List;		
+		return schools;		
 	}
 
 }

@@ -52,10 +52,10 @@ public class GlobalConfig {
 			
 			
 			// getRateByCateID returns 100 for any ID absent from this list, for example 1508.
-			BasicDataDTO basicDataDTO = new BasicDataDTO(1501,40);
-			BasicDataDTO basicDataDTO1 = new BasicDataDTO(1502,10);
-			BasicDataDTO basicDataDTO2 = new BasicDataDTO(1503,20);
-			BasicDataDTO basicDataDTO3 = new BasicDataDTO(1504,30);
+			BasicDataDTO basicDataDTO1501 = new BasicDataDTO(1501,40);
+			BasicDataDTO basicDataDTO1502 = new BasicDataDTO(1502,10);
+			BasicDataDTO basicDataDTO1503 = new BasicDataDTO(1503,20);
+			BasicDataDTO basicDataDTO1504 = new BasicDataDTO(1504,30);
 			BasicDataDTO basicDataDTO1505 = new BasicDataDTO(1505,100);
 			BasicDataDTO basicDataDTO1506 = new BasicDataDTO(1506,100);
 			BasicDataDTO basicDataDTO1507 = new BasicDataDTO(1507,100);
@@ -67,10 +67,10 @@ public class GlobalConfig {
 			BasicDataDTO basicDataDTO1516= new BasicDataDTO(1516,12);
 			BasicDataDTO basicDataDTO1517 = new BasicDataDTO(1517,4);
 			BasicDataDTO basicDataDTO1520 = new BasicDataDTO(1520,100);
-			RateList.add(basicDataDTO);
-			RateList.add(basicDataDTO1);
-			RateList.add(basicDataDTO2);
-			RateList.add(basicDataDTO3);
+			RateList.add(basicDataDTO1501);
+			RateList.add(basicDataDTO1502);
+			RateList.add(basicDataDTO1503);
+			RateList.add(basicDataDTO1504);
 			RateList.add(basicDataDTO1505);
 			RateList.add(basicDataDTO1506);
 			RateList.add(basicDataDTO1507);
@@ -85,16 +85,16 @@ public class GlobalConfig {
 	 }
 	
 	 /**
-	  * Unknown rateID gives 100. If an ID were listed twice, the earlier entry wins.
+	  * Unknown cateID gives 100. If an ID were listed twice, the earlier entry wins.
 	  */
-	 public static  int getRateByCateID(int rateID)
+	 public static  int getRateByCateID(int cateID)
      {
          int ret = 100;
 
          for (int i = 0; i < RateList.size(); i++)
          {
         	 BasicDataDTO theSort = RateList.get(i);
-             if (theSort.get_ID() == rateID)
+             if (theSort.get_ID() == cateID)
              {
                  ret = theSort.getRate();
                  break;
