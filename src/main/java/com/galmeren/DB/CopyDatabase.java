@@ -19,26 +19,26 @@ public class CopyDatabase {
 		String sPackageName = context.getPackageName();
 		String dir = "/data/data/" + sPackageName + "/databases/";
 
-		File files = new File(dir);
-		if (!files.exists()) {
-			files.mkdir();
+		File dbDir = new File(dir);
+		if (!dbDir.exists()) {
+			dbDir.mkdir();
 		}
 
-		String sTargetFile = files.getAbsolutePath() + "/" + DATABASE_NAME;
+		String sTargetFile = dbDir.getAbsolutePath() + "/" + DATABASE_NAME;
 		// Copies the bundled resource only when the file is absent; an existing copy is never
 		// replaced here.
 		if (!(new File(sTargetFile)).exists()) {
 			InputStream inputstream = context.getResources().openRawResource(
 					R.raw.db_weather);
 			byte[] buf = new byte[1024];
-			int i = 0;
+			int len = 0;
 			FileOutputStream fileoutputstream = null;
 			try {
 				fileoutputstream = new FileOutputStream(
 						sTargetFile);
-				// Writes only the i bytes just read, so a short final chunk adds nothing extra.
-				while ((i = inputstream.read(buf)) != -1) {
-					fileoutputstream.write(buf, 0, i);
+				// Writes only the len bytes just read, so a short final chunk adds nothing extra.
+				while ((len = inputstream.read(buf)) != -1) {
+					fileoutputstream.write(buf, 0, len);
 				}
 			} catch (FileNotFoundException e) {
 				e.printStackTrace();

@@ -20,23 +20,23 @@ public class CopyDatabaseSub {
 		String sPackageName = context.getPackageName();
 		String dir = "/data/data/" + sPackageName + "/databases/";
 
-		File files = new File(dir);
-		if (!files.exists()) {
-			files.mkdir();
+		File dbDir = new File(dir);
+		if (!dbDir.exists()) {
+			dbDir.mkdir();
 		}
 
-		String sTargetFile = files.getAbsolutePath() + "/" + DATABASE_NAME;
+		String sTargetFile = dbDir.getAbsolutePath() + "/" + DATABASE_NAME;
 		if (!(new File(sTargetFile)).exists()) {
 			InputStream inputstream = context.getResources().openRawResource(
 					R.raw.default_db_base);
 			byte[] buf = new byte[1024];
-			int i = 0;
+			int len = 0;
 			FileOutputStream fileoutputstream = null;
 			try {
 				fileoutputstream = new FileOutputStream(
 						sTargetFile);
-				while ((i = inputstream.read(buf)) != -1) {
-					fileoutputstream.write(buf, 0, i);
+				while ((len = inputstream.read(buf)) != -1) {
+					fileoutputstream.write(buf, 0, len);
 				}
 			} catch (FileNotFoundException e) {
 				e.printStackTrace();
