@@ -59,9 +59,7 @@ public class CopyDatabase {
 			}
 		}
 		// Opens the file, creating an empty database if no copy was made.
-		SQLiteDatabase sqlitedatabase = SQLiteDatabase.openOrCreateDatabase(
+		return SQLiteDatabase.openOrCreateDatabase(
 				sTargetFile, null);
-
-		return sqlitedatabase;
 	}
 }

@@ -80,7 +80,6 @@ public class CopyDatabaseSub {
 	 */
 	public int isTable(Context context, String sTargetFile) {
 		int isTable = 0;
-		CopyDatabaseSub copydatabasesub = new CopyDatabaseSub();
 		SQLiteDatabase sqlitedatabase = SQLiteDatabase.openOrCreateDatabase(
 				sTargetFile, null);
 

@@ -767,8 +767,7 @@ public class DBQuestion {
 		// 插入开始时间
 		SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 		Date curDate = new Date(System.currentTimeMillis());// 获取当前时间
-		String str = formatter.format(curDate);
-		values.put("BeginDT", str);
+		values.put("BeginDT", formatter.format(curDate));
 		myDB.insert("app_exam_ks", null, values);
 		myDB.close();
 	}
@@ -802,8 +801,7 @@ public class DBQuestion {
 		// EndDT uses the same format as BeginDT so the two can be subtracted with julianday.
 		SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 		Date curDate = new Date(System.currentTimeMillis());// 获取当前时间
-		String str1 = formatter.format(curDate);
-		values.put("EndDT", str1);
+		values.put("EndDT", formatter.format(curDate));
 
 		myDB.update("app_exam_ks", values, "id = ?", new String[] { String.valueOf(id) });
 		myDB.close();
@@ -1140,8 +1138,7 @@ public class DBQuestion {
 		String sql = "select SpeID from app_exam_zx";
 		Cursor cursor = myDB.rawQuery(sql, null);
 		while (cursor.moveToNext()) {
-			int speid = cursor.getInt(cursor.getColumnIndex("SpeID"));
-			list.add(speid);
+			list.add(cursor.getInt(cursor.getColumnIndex("SpeID")));
 		}
 		cursor.close();
 		myDB.close();

@@ -35,8 +35,7 @@ public class DataService {
 	public static Boolean AddExamRecord(Context context)
 	{
 		Boolean ret=false;
-		List<LxDTO> lxlist = new ArrayList<LxDTO>();
-		lxlist = DBQuestion.findbyNotSubmit(context);
+		List<LxDTO> lxlist = DBQuestion.findbyNotSubmit(context);
 		
 		String SERVER_URL  = Constant.seachSchoolURL+"/AddStudentExamRecord";
 		
