@@ -35,8 +35,7 @@ public class DataService {
 	public static Boolean AddExamRecord(Context context)
 	{
 		Boolean ret=false;
-		List<LxDTO> lxlist = new ArrayList<LxDTO>();
-		lxlist = DBQuestion.findbyNotSubmit(context);
+		List<LxDTO> lxlist = DBQuestion.findbyNotSubmit(context);
 		
 		String SERVER_URL  = Constant.seachSchoolURL+"/AddStudentExamRecord";
 		
@@ -155,7 +154,7 @@ public class DataService {
 	public static ArrayList<SchoolDTO> getschoollist(Object result) throws JSONException
 	{
 		JSONArray jsonArray = new JSONArray(result.toString());
-		ArrayList<SchoolDTO> List = new ArrayList<SchoolDTO>();
+		ArrayList<SchoolDTO> schools = new ArrayList<SchoolDTO>();
 			
 		for (int i = 0; i < jsonArray.length(); i++) {
 			JSONObject jsonObject = jsonArray.getJSONObject(i);
@@ -184,9 +183,9 @@ public class DataService {
 			school.setMnksCorpStartDate(jsonObject.getString("mnkscorpstartdate"));
 			school.setMnksCorpEndDate(jsonObject.getString("mnkscorpenddate"));
 			school.setFoucs(jsonObject.getInt("focus"));
-			List.add(school);
+			schools.add(school);
 		}
-		return List;		
+		return schools;		
 	}
 
 }
