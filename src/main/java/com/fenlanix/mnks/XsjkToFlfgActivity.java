@@ -98,7 +98,7 @@ public class XsjkToFlfgActivity extends Activity {
 				// only while every row is built here.
 				holder = (ViewHolder) convertView.getTag();
 			}
-			holder.txt1.setText((String) titles[position]);
+			holder.txt1.setText(titles[position]);
 			return convertView;
 		}
 
