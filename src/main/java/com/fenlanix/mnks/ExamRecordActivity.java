@@ -66,13 +66,13 @@ public class ExamRecordActivity extends Activity {
 		ks_delete = (TextView) findViewById(R.id.ks_delete);
 		String mobileName=GlobalConfig.getAutomobileNameByID(PreferredTools.getLicenseTypeID(this));
 		String kmName=GlobalConfig.getSubjectNameByID(km);
-		// Builds "license-subject-考试记录". String.valueOf turns a null name into the text "null"
-		// instead of throwing.
-		String tilte=	new StringBuilder(String.valueOf(mobileName)).append("-").append(kmName).append("-").append("考试记录").toString();
+		// Builds "license-subject-考试记录". A null name shows as the text "null" instead of
+		// throwing.
+		String tilte=	mobileName + "-" + kmName + "-" + "考试记录";
 		titleView.setText(tilte);
-		subTitleView.setText(new StringBuilder(String.valueOf(kmName)).append("-").append("考试记录").toString());
-		ks_agin.setText(new String("再去进行" + kmName + "模拟考试"));
-		ks_delete.setText(new String("清除" + kmName + "考试记录数据"));
+		subTitleView.setText(kmName + "-" + "考试记录");
+		ks_agin.setText("再去进行" + kmName + "模拟考试");
+		ks_delete.setText("清除" + kmName + "考试记录数据");
 		ks_agin.setOnClickListener(new View.OnClickListener() {
 
 			@Override
@@ -169,11 +169,10 @@ public class ExamRecordActivity extends Activity {
 			String startTime = examRecordList.get(position).getStartTime();
 			examRecordList.get(position).getEndTime();
 			// Shows "start-duration". With a start of S and a duration of D, the text is "S-D".
-			holder.txt2.setText(new StringBuilder(String.valueOf(startTime)).append("-")
-					.append(examRecordList.get(position).getDuration())
-					.toString());
-			holder.txt3.setText(new StringBuilder(examRecordList
-					.get(position).getPoint() + "").append("分").toString());
+			holder.txt2.setText(startTime + "-"
+					+ examRecordList.get(position).getDuration());
+			holder.txt3.setText(examRecordList
+					.get(position).getPoint() + "分");
 			// Below 90 gets 马路杀手 in color mh, 100 驾考车神 in gree, 90 to 99 考试达人 in jh.
 			if (examRecordList.get(position).getPoint() < 90) {
 				holder.txt4.setText("马路杀手");
