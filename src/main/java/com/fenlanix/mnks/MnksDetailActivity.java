@@ -231,8 +231,7 @@ private static final String TAG = "MnksDetailActivity";
 						userAnser.add(UserAnswerList.get(SubjectFragment.paperBaseIDList.get(i)));				
 					}	
 					SchoolID=PreferredTools.getSelectSchool(MnksDetailActivity.this).getID();
-					StudentDTO student=new StudentDTO();
-					student=PreferredTools.getStudent(MnksDetailActivity.this);
+					StudentDTO student=PreferredTools.getStudent(MnksDetailActivity.this);
 					studName =student.getName();
 					mobilePhone=student.getMobile();
 					// The timer shows time left as "mm:ss". With 45:00 at start, "30:15" left

@@ -183,10 +183,9 @@ public class TestDetailActivity extends FragmentActivity {
 			
 		} else if (exerType == ExerType.SpecType.getTypeID()) {// 专项练习
 			if(SpeID==101){
-				List<ExamBaseDTO> examlist=new ArrayList<ExamBaseDTO>();
 				String mobileTypeID = PreferredTools
 						.getLicenseTypeID(TestDetailActivity.this);
-				examlist = DBQuestion.findKmMobileTypeExam(TestDetailActivity.this,
+				List<ExamBaseDTO> examlist = DBQuestion.findKmMobileTypeExam(TestDetailActivity.this,
 						GlobalConfig.getSubjectShortNameByID(kmTypeID),GlobalConfig
 						.getAutomobileShortNameByID(mobileTypeID));
 				List<ExamBaseDTO> exam=new ArrayList<ExamBaseDTO>();
