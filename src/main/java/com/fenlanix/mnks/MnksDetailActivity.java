@@ -285,19 +285,19 @@ private static final String TAG = "MnksDetailActivity";
 
 		class MyPagerChangerListener implements ViewPager.OnPageChangeListener {
 			@Override
-			public void onPageScrollStateChanged(int arg0) {
+			public void onPageScrollStateChanged(int state) {
 
 			}
 
 			@Override
-			public void onPageScrolled(int arg0, float arg1, int arg2) {
+			public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
 			}
 
 			@Override
-			public void onPageSelected(int arg0) {
+			public void onPageSelected(int position) {
 				// Pages are 0-based but shown 1-based: page 0 of 100 reads "1/100".
-				exam_txt3.setText((arg0+1) +"/"+zjlxOneFragmentList.size());
+				exam_txt3.setText((position+1) +"/"+zjlxOneFragmentList.size());
 			}
 		}
 		private String examDataTime;

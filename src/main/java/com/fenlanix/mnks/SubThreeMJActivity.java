@@ -37,7 +37,7 @@ public class SubThreeMJActivity extends Activity{
 		back_km3.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				finish();
 				
 			}

@@ -35,7 +35,7 @@ public class SubTwoActivity extends Activity{
 		back_km2.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				finish();
 				
 			}

@@ -52,7 +52,7 @@ public class SubjectActivity extends Activity {
 		back_sub.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				finish();
 			}
 		});
