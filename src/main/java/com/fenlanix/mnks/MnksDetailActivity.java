@@ -239,10 +239,10 @@ private static final String TAG = "MnksDetailActivity";
 					String time = mTimer.getText().toString();
 					String[] sptime = time.split(":");
 					
-					int t1 = Integer.parseInt(sptime[0]);
-					int t2 = Integer.parseInt(sptime[1]);
-					String chaM = (44 - t1) + "分";
-					String chaS = (59 - t2) + "秒";
+					int minutesLeft = Integer.parseInt(sptime[0]);
+					int secondsLeft = Integer.parseInt(sptime[1]);
+					String chaM = (44 - minutesLeft) + "分";
+					String chaS = (59 - secondsLeft) + "秒";
 					
 					endExamDataTime = PSTools.getNowDateStr("yyyy-MM-dd HH:mm:ss");
 					

@@ -23,29 +23,29 @@ public class SubjectActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_sub);
 		Intent intent=getIntent();
-		String str=intent.getStringExtra("title");
-		int i=intent.getIntExtra("sub", 0);
+		String titleText=intent.getStringExtra("title");
+		int sub=intent.getIntExtra("sub", 0);
 		type=intent.getIntExtra("type", 0);
 		title=(TextView) findViewById(R.id.sub_title);
-		title.setText(str);
+		title.setText(titleText);
 		sub_web=(WebView) findViewById(R.id.sub_web);
 		// type picks the asset folder and prefix, and sub picks the file number: type 3 with sub 2
 		// loads km3/km3_2.html. Any type outside 1 to 7, including a missing extra (0), loads
 		// nothing. A missing sub gives "_0.html".
 		if(type==1){
-			sub_web.loadUrl("file:///android_asset/bmxz/bmxz_"+i+".html");
+			sub_web.loadUrl("file:///android_asset/bmxz/bmxz_"+sub+".html");
 		}else if(type==2){
-			sub_web.loadUrl("file:///android_asset/km2/km2_"+i+".html");
+			sub_web.loadUrl("file:///android_asset/km2/km2_"+sub+".html");
 		}else if(type==3){
-			sub_web.loadUrl("file:///android_asset/km3/km3_"+i+".html");
+			sub_web.loadUrl("file:///android_asset/km3/km3_"+sub+".html");
 		}else if(type==4){
-			sub_web.loadUrl("file:///android_asset/km3/km3_11_"+i+".html");
+			sub_web.loadUrl("file:///android_asset/km3/km3_11_"+sub+".html");
 		}else if(type==5){
-			sub_web.loadUrl("file:///android_asset/xsjk/xs_"+i+".html");
+			sub_web.loadUrl("file:///android_asset/xsjk/xs_"+sub+".html");
 		}else if(type==6){
-			sub_web.loadUrl("file:///android_asset/xsjk/xs_5_"+i+".html");
+			sub_web.loadUrl("file:///android_asset/xsjk/xs_5_"+sub+".html");
 		}else if(type==7){
-			sub_web.loadUrl("file:///android_asset/xsjk/xs_6_"+i+".html");
+			sub_web.loadUrl("file:///android_asset/xsjk/xs_6_"+sub+".html");
 		}
 		
 		back_sub=(ImageView) findViewById(R.id.back_sub);
