@@ -108,8 +108,8 @@ public class SubjectHomeActivity extends Activity implements OnClickListener{
 			}else{
 				orthertv1.setText(R.string.kmsprompt);
 			}
-			Button ortherbtnemil1 = (Button) dialog.findViewById(R.id.choose_ok);
-			ortherbtnemil1.setOnClickListener(new OnClickListener() {
+			Button okButton = (Button) dialog.findViewById(R.id.choose_ok);
+			okButton.setOnClickListener(new OnClickListener() {
 				
 				@Override
 				public void onClick(View v) {

@@ -114,9 +114,9 @@ public class TestDetailActivity extends FragmentActivity {
 			// on confirm. For example, a stored 4 reads as 第5页 and jumps to item 4.
 			page=page+1;
 			orthertv1.setText("是否跳转到上次做的第"+page+"页");
-			Button ortherbtnemil1 = (Button) dialog
+			Button okButton = (Button) dialog
 					.findViewById(R.id.choose_ok);
-			ortherbtnemil1.setOnClickListener(new View.OnClickListener() {
+			okButton.setOnClickListener(new View.OnClickListener() {
 
 				@Override
 				public void onClick(View v) {
@@ -125,8 +125,8 @@ public class TestDetailActivity extends FragmentActivity {
 				}
 			});
 
-			Button ortherbtnweb1 = (Button) dialog.findViewById(R.id.choose_no);
-			ortherbtnweb1.setOnClickListener(new View.OnClickListener() {
+			Button noButton = (Button) dialog.findViewById(R.id.choose_no);
+			noButton.setOnClickListener(new View.OnClickListener() {
 
 				@Override
 				public void onClick(View v) {
