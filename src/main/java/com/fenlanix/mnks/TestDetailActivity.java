@@ -101,7 +101,7 @@ public class TestDetailActivity extends FragmentActivity {
 		}
 		// A stored index of 0 means starting from the first question anyway, so no prompt is
 		// shown. The modes with exerType 3 and 6 never offer to resume.
-		if(page!=0&&exerType!=3&&exerType!=6){
+		if(page!=0&&exerType!=ExerType.Random.getTypeID()&&exerType!=ExerType.ErrorSet.getTypeID()){
 			final Dialog dialog = new Dialog(TestDetailActivity.this,
 					R.style.dialog);
 			dialog.setContentView(R.layout.dialog_delete);
@@ -215,7 +215,7 @@ public class TestDetailActivity extends FragmentActivity {
 				ShowQuestion(zjlxOneExamList);
 			}
 			
-		}else if(exerType==6){//我的错题
+		}else if(exerType==ExerType.ErrorSet.getTypeID()){//我的错题
 			String mobileTypeName = GlobalConfig
 					.getAutomobileShortNameByID(PreferredTools
 							.getLicenseTypeID(TestDetailActivity.this));
@@ -350,7 +350,7 @@ public class TestDetailActivity extends FragmentActivity {
 			case R.id.back_exam:
 				// The key is "1000" for sortID 0, otherwise sortID, or SpeID when set. onCreate
 				// reads the record back the same way.
-				if(SpeID==0){
+				if(SpeID==SpecType.NONE.getTypeID()){
 					if(sortID==0){
 						PreferredTools.setDoRecord(TestDetailActivity.this, "1000", TestDetailActivity.this.exam_viewpage.getCurrentItem(), kmTypeID);
 					}else{
