@@ -231,8 +231,7 @@ private static final String TAG = "MnksDetailActivity";
 						userAnser.add(UserAnswerList.get(SubjectFragment.paperBaseIDList.get(i)));				
 					}	
 					SchoolID=PreferredTools.getSelectSchool(MnksDetailActivity.this).getID();
-					StudentDTO student=new StudentDTO();
-					student=PreferredTools.getStudent(MnksDetailActivity.this);
+					StudentDTO student=PreferredTools.getStudent(MnksDetailActivity.this);
 					studName =student.getName();
 					mobilePhone=student.getMobile();
 					// The timer shows time left as "mm:ss". With 45:00 at start, "30:15" left
@@ -240,10 +239,10 @@ private static final String TAG = "MnksDetailActivity";
 					String time = mTimer.getText().toString();
 					String[] sptime = time.split(":");
 					
-					int t1 = Integer.parseInt(sptime[0]);
-					int t2 = Integer.parseInt(sptime[1]);
-					String chaM = (44 - t1) + "分";
-					String chaS = (59 - t2) + "秒";
+					int minutesLeft = Integer.parseInt(sptime[0]);
+					int secondsLeft = Integer.parseInt(sptime[1]);
+					String chaM = (44 - minutesLeft) + "分";
+					String chaS = (59 - secondsLeft) + "秒";
 					
 					endExamDataTime = PSTools.getNowDateStr("yyyy-MM-dd HH:mm:ss");
 					
@@ -286,19 +285,19 @@ private static final String TAG = "MnksDetailActivity";
 
 		class MyPagerChangerListener implements ViewPager.OnPageChangeListener {
 			@Override
-			public void onPageScrollStateChanged(int arg0) {
+			public void onPageScrollStateChanged(int state) {
 
 			}
 
 			@Override
-			public void onPageScrolled(int arg0, float arg1, int arg2) {
+			public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
 			}
 
 			@Override
-			public void onPageSelected(int arg0) {
+			public void onPageSelected(int position) {
 				// Pages are 0-based but shown 1-based: page 0 of 100 reads "1/100".
-				exam_txt3.setText((arg0+1) +"/"+zjlxOneFragmentList.size());
+				exam_txt3.setText((position+1) +"/"+zjlxOneFragmentList.size());
 			}
 		}
 		private String examDataTime;

@@ -101,7 +101,7 @@ public class TestDetailActivity extends FragmentActivity {
 		}
 		// A stored index of 0 means starting from the first question anyway, so no prompt is
 		// shown. The modes with exerType 3 and 6 never offer to resume.
-		if(page!=0&&exerType!=3&&exerType!=6){
+		if(page!=0&&exerType!=ExerType.Random.getTypeID()&&exerType!=ExerType.ErrorSet.getTypeID()){
 			final Dialog dialog = new Dialog(TestDetailActivity.this,
 					R.style.dialog);
 			dialog.setContentView(R.layout.dialog_delete);
@@ -114,9 +114,9 @@ public class TestDetailActivity extends FragmentActivity {
 			// on confirm. For example, a stored 4 reads as 第5页 and jumps to item 4.
 			page=page+1;
 			orthertv1.setText("是否跳转到上次做的第"+page+"页");
-			Button ortherbtnemil1 = (Button) dialog
+			Button okButton = (Button) dialog
 					.findViewById(R.id.choose_ok);
-			ortherbtnemil1.setOnClickListener(new View.OnClickListener() {
+			okButton.setOnClickListener(new View.OnClickListener() {
 
 				@Override
 				public void onClick(View v) {
@@ -125,8 +125,8 @@ public class TestDetailActivity extends FragmentActivity {
 				}
 			});
 
-			Button ortherbtnweb1 = (Button) dialog.findViewById(R.id.choose_no);
-			ortherbtnweb1.setOnClickListener(new View.OnClickListener() {
+			Button noButton = (Button) dialog.findViewById(R.id.choose_no);
+			noButton.setOnClickListener(new View.OnClickListener() {
 
 				@Override
 				public void onClick(View v) {
@@ -183,10 +183,9 @@ public class TestDetailActivity extends FragmentActivity {
 			
 		} else if (exerType == ExerType.SpecType.getTypeID()) {// 专项练习
 			if(SpeID==101){
-				List<ExamBaseDTO> examlist=new ArrayList<ExamBaseDTO>();
 				String mobileTypeID = PreferredTools
 						.getLicenseTypeID(TestDetailActivity.this);
-				examlist = DBQuestion.findKmMobileTypeExam(TestDetailActivity.this,
+				List<ExamBaseDTO> examlist = DBQuestion.findKmMobileTypeExam(TestDetailActivity.this,
 						GlobalConfig.getSubjectShortNameByID(kmTypeID),GlobalConfig
 						.getAutomobileShortNameByID(mobileTypeID));
 				List<ExamBaseDTO> exam=new ArrayList<ExamBaseDTO>();
@@ -216,7 +215,7 @@ public class TestDetailActivity extends FragmentActivity {
 				ShowQuestion(zjlxOneExamList);
 			}
 			
-		}else if(exerType==6){//我的错题
+		}else if(exerType==ExerType.ErrorSet.getTypeID()){//我的错题
 			String mobileTypeName = GlobalConfig
 					.getAutomobileShortNameByID(PreferredTools
 							.getLicenseTypeID(TestDetailActivity.this));
@@ -351,7 +350,7 @@ public class TestDetailActivity extends FragmentActivity {
 			case R.id.back_exam:
 				// The key is "1000" for sortID 0, otherwise sortID, or SpeID when set. onCreate
 				// reads the record back the same way.
-				if(SpeID==0){
+				if(SpeID==SpecType.NONE.getTypeID()){
 					if(sortID==0){
 						PreferredTools.setDoRecord(TestDetailActivity.this, "1000", TestDetailActivity.this.exam_viewpage.getCurrentItem(), kmTypeID);
 					}else{
@@ -439,11 +438,11 @@ public class TestDetailActivity extends FragmentActivity {
 	class MyPagerChangerListener implements ViewPager.OnPageChangeListener {
 
 		@Override
-		public void onPageScrollStateChanged(int arg0) {
+		public void onPageScrollStateChanged(int state) {
 		}
 
 		@Override
-		public void onPageScrolled(int arg0, float arg1, int arg2) {
+		public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 		}
 
 		@Override
