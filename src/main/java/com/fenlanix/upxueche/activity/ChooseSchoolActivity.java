@@ -202,8 +202,7 @@ ArrayList<SchoolDTO> loadList;
 		 
 		public void onItemClick(AdapterView<?> parent,  View view, int position, long id) {
 			 
-		SchoolDTO schoolDTO = new SchoolDTO();
-			 schoolDTO = adapter.adapterlist.get(position);
+		SchoolDTO schoolDTO = adapter.adapterlist.get(position);
 			 //存储选中的学校信息
 		 PreferredTools.setSelectSchool(ChooseSchoolActivity.this, schoolDTO);
 		 Intent i=new Intent(); 

@@ -183,8 +183,7 @@ public class MySchoolActivity extends Activity implements LoadListView.ILoadList
 
                 Message msg = new Message();
                 msg.arg1 = page;
-                Object jsonObject = null;
-                jsonObject = HttpUtil.getSchoolListByLoc(MySchoolActivity.this, selectLocationDTO.getprovince(), selectLocationDTO.getcity(), selectLocationDTO.getdistrict(), "", page);
+                Object jsonObject = HttpUtil.getSchoolListByLoc(MySchoolActivity.this, selectLocationDTO.getprovince(), selectLocationDTO.getcity(), selectLocationDTO.getdistrict(), "", page);
                 try {
                     // A null reply sends only what 2 and returns early.
                     if (jsonObject == null) {
@@ -280,8 +279,7 @@ public class MySchoolActivity extends Activity implements LoadListView.ILoadList
         @Override
         public void onItemClick(AdapterView<?> parent, View view, int position,
                                 long id) {
-            SchoolDTO item = new SchoolDTO();
-            item = (SchoolDTO) schoolList.get(position);
+            SchoolDTO item = (SchoolDTO) schoolList.get(position);
             PreferredTools.setSelectSchool(MySchoolActivity.this, item);
             Intent i = new Intent();
             i.putExtra("name", item.getName());
@@ -300,8 +298,7 @@ public class MySchoolActivity extends Activity implements LoadListView.ILoadList
         @Override
         public void run() {
 
-            Object jsonObject = null;
-            jsonObject = HttpUtil.getSchoolListByLoc(MySchoolActivity.this, selectLocationDTO.getprovince(), selectLocationDTO.getcity(), selectLocationDTO.getdistrict(), "", 1);
+            Object jsonObject = HttpUtil.getSchoolListByLoc(MySchoolActivity.this, selectLocationDTO.getprovince(), selectLocationDTO.getcity(), selectLocationDTO.getdistrict(), "", 1);
 
             Message msg = new Message();
             if (jsonObject == null) {

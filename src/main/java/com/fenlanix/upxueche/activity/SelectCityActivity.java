@@ -361,8 +361,7 @@ public class SelectCityActivity extends Activity implements ChildAdapter.GetChil
 				&& amapLocation.getAMapException().getErrorCode() == 0) {
 
 			amapLocation.getProvince();
-			String city = new String();
-			city = amapLocation.getCity();
+			String city = amapLocation.getCity();
 			String district = amapLocation.getDistrict();
 			// Drops the last character, e.g. "ABC" becomes "AB". This trimmed value is only shown
 			// when the fix has no province. An empty or missing city is kept as it is.
