@@ -279,7 +279,7 @@ public class MySchoolActivity extends Activity implements LoadListView.ILoadList
         @Override
         public void onItemClick(AdapterView<?> parent, View view, int position,
                                 long id) {
-            SchoolDTO item = (SchoolDTO) schoolList.get(position);
+            SchoolDTO item = schoolList.get(position);
             PreferredTools.setSelectSchool(MySchoolActivity.this, item);
             Intent i = new Intent();
             i.putExtra("name", item.getName());
