@@ -377,8 +377,7 @@ public class MainNewActivity extends FragmentActivity implements OnClickListener
 		school.setText(PreferredTools.getExamSchoolName(this));
 
 		if (requestCode == 0) {
-			// -1 is RESULT_OK.
-			if (resultCode == -1) {
+			if (resultCode == RESULT_OK) {
 				System.out.println(data.getIntExtra("login", -1));
 			}
 			// 100 comes back from the login flow; a login extra of 0 selects the exam tab, any
@@ -392,8 +391,8 @@ public class MainNewActivity extends FragmentActivity implements OnClickListener
 			}
 		}
 
-		// 0 is RESULT_CANCELED. A cancelled result may carry no intent, hence the null check.
-		if (resultCode == 0 && data != null) {
+		// A cancelled result may carry no intent, hence the null check.
+		if (resultCode == RESULT_CANCELED && data != null) {
 			// 返回 jx=1000 时切换到驾校页
 			if (data.getIntExtra("jx", 0) == 1000) {
 				setTextTitleSelectedColor(1);
