@@ -157,8 +157,8 @@ public class HomeFragment extends Fragment implements ViewPager.OnPageChangeList
 				PreferredTools.StartHtmlViewActivity(context, urlBookSearch);
 				break;
 			case R.id.frameBookExam:
-				String urlMyAccount = String.format("http://%s/mobileStudent/mobileStartBookExam.aspx?keyID=%s",PreferredTools.getloginUrl(HomeFragment.this.getActivity()),PreferredTools.getID(HomeFragment.this.getActivity()));
-				PreferredTools.StartHtmlViewActivity(context, urlMyAccount);
+				String urlBookExam = String.format("http://%s/mobileStudent/mobileStartBookExam.aspx?keyID=%s",PreferredTools.getloginUrl(HomeFragment.this.getActivity()),PreferredTools.getID(HomeFragment.this.getActivity()));
+				PreferredTools.StartHtmlViewActivity(context, urlBookExam);
 				break;
 			case R.id.frameSchedule:
 				String urlBookMySchedule = String.format("http://%s/mobileStudent/mobileExamSchedule.aspx?keyID=%s", PreferredTools.getloginUrl(context), PreferredTools.getID(context));

@@ -346,15 +346,15 @@ public class MainNewActivity extends FragmentActivity implements OnClickListener
 			}
 			break;
 		case R.id.information:
-			Intent mapIntent1 = new Intent(this, InformationActivity.class);
-			startActivity(mapIntent1);
+			Intent informationIntent = new Intent(this, InformationActivity.class);
+			startActivity(informationIntent);
 			break;
 		case R.id.rel_sujectsi:
 			PreferredTools.StartHtmlViewActivity(context, Constant.Introduction);
 			break;
 		case R.id.rel_about:
-			Intent mapIntent2 = new Intent(this, aboutActivity.class);
-			startActivity(mapIntent2);
+			Intent aboutIntent = new Intent(this, aboutActivity.class);
+			startActivity(aboutIntent);
 			break;
 		case R.id.setting:
 			Intent intent = new Intent(this, SettingActivity.class);
