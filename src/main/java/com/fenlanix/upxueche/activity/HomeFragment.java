@@ -219,8 +219,8 @@ public class HomeFragment extends Fragment implements ViewPager.OnPageChangeList
 		}
 
 		@Override
-		public boolean isViewFromObject(View arg0, Object arg1) {
-			return arg0 == arg1;
+		public boolean isViewFromObject(View view, Object object) {
+			return view == object;
 		}
 	};
 
@@ -292,18 +292,18 @@ public class HomeFragment extends Fragment implements ViewPager.OnPageChangeList
 	}
 
 	@Override
-	public void onPageScrollStateChanged(int arg0) {
+	public void onPageScrollStateChanged(int state) {
 	}
 
 	@Override
-	public void onPageScrolled(int arg0, float arg1, int arg2) {
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 	}
 
 	@Override
-	public void onPageSelected(int arg0) {
+	public void onPageSelected(int position) {
 		for (int i = 0; i < dots.length; i++) {
-			dots[arg0].setBackgroundResource(R.drawable.icon_dot);
-			if (arg0 != i) {
+			dots[position].setBackgroundResource(R.drawable.icon_dot);
+			if (position != i) {
 				dots[i].setBackgroundResource(R.drawable.icon_dot_1);
 			}
 		}
