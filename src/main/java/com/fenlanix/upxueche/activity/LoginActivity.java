@@ -217,9 +217,7 @@ public class LoginActivity extends Activity {
 			@Override
 			public void run() {
 
-				String method = Constant.Loginmethod;
-
-				Object result = HttpUtil.getLogin(method, tel, pwd, LoginUlr);
+				Object result = HttpUtil.getLogin(Constant.Loginmethod, tel, pwd, LoginUlr);
 				Message msg = new Message();
 
 				if (result == null) {

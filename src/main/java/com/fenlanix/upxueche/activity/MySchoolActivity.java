@@ -335,8 +335,7 @@ public class MySchoolActivity extends Activity implements LoadListView.ILoadList
 
         // Waits two seconds, then bumps the page and starts the fetch. loadComplete runs as soon
         // as the request starts, not when its data arrives.
-        Handler handler1 = new Handler();
-        handler1.postDelayed(new Runnable() {
+        new Handler().postDelayed(new Runnable() {
 
 
             @Override

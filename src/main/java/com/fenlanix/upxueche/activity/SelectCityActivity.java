@@ -371,10 +371,7 @@ public class SelectCityActivity extends Activity implements ChildAdapter.GetChil
 			
 
 			if (amapLocation.getProvince() != null) {
-				final String provinve = amapLocation.getProvince();
-				final String city1 = amapLocation.getCity();
-				final String district1 = amapLocation.getDistrict();
-				LocationDTO GpsLoc = new LocationDTO(provinve,city1,district1);
+				LocationDTO GpsLoc = new LocationDTO(amapLocation.getProvince(), amapLocation.getCity(), amapLocation.getDistrict());
 				GpsLoc.setaddress(amapLocation.getAddress());
 				
 				PreferredTools.setGPSLoc(this, GpsLoc);
