@@ -77,7 +77,7 @@ public class MainNewActivity extends FragmentActivity implements OnClickListener
 	private ImageView img;
 	private RelativeLayout subject_one, subject_two, subject_three, rel_about, subject_four, information;
 
-	LinearLayout t1, t2, t3;
+	LinearLayout examTab, schoolTab, studentTab;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -137,13 +137,13 @@ public class MainNewActivity extends FragmentActivity implements OnClickListener
 	private void initTextView() {
 
 		// 监听底部各个标签
-		t1 = (LinearLayout) findViewById(R.id.text1);
-		t2 = (LinearLayout) findViewById(R.id.text2);
-		t3 = (LinearLayout) findViewById(R.id.text3);
+		examTab = (LinearLayout) findViewById(R.id.text1);
+		schoolTab = (LinearLayout) findViewById(R.id.text2);
+		studentTab = (LinearLayout) findViewById(R.id.text3);
 
-		t1.setOnClickListener(new MyOnClickListener(0));
-		t2.setOnClickListener(new MyOnClickListener(1));
-		t3.setOnClickListener(new MyOnClickListener(2));
+		examTab.setOnClickListener(new MyOnClickListener(0));
+		schoolTab.setOnClickListener(new MyOnClickListener(1));
+		studentTab.setOnClickListener(new MyOnClickListener(2));
 
 		bottom_exam_img = (ImageView) findViewById(R.id.bottom_exam_img);
 		bottom_school_img = (ImageView) findViewById(R.id.bottom_school_img);
