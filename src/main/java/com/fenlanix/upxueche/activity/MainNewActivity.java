@@ -77,7 +77,7 @@ public class MainNewActivity extends FragmentActivity implements OnClickListener
 	private ImageView img;
 	private RelativeLayout subject_one, subject_two, subject_three, rel_about, subject_four, information;
 
-	LinearLayout t1, t2, t3;
+	LinearLayout examTab, schoolTab, studentTab;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -137,13 +137,13 @@ public class MainNewActivity extends FragmentActivity implements OnClickListener
 	private void initTextView() {
 
 		// 监听底部各个标签
-		t1 = (LinearLayout) findViewById(R.id.text1);
-		t2 = (LinearLayout) findViewById(R.id.text2);
-		t3 = (LinearLayout) findViewById(R.id.text3);
+		examTab = (LinearLayout) findViewById(R.id.text1);
+		schoolTab = (LinearLayout) findViewById(R.id.text2);
+		studentTab = (LinearLayout) findViewById(R.id.text3);
 
-		t1.setOnClickListener(new MyOnClickListener(0));
-		t2.setOnClickListener(new MyOnClickListener(1));
-		t3.setOnClickListener(new MyOnClickListener(2));
+		examTab.setOnClickListener(new MyOnClickListener(0));
+		schoolTab.setOnClickListener(new MyOnClickListener(1));
+		studentTab.setOnClickListener(new MyOnClickListener(2));
 
 		bottom_exam_img = (ImageView) findViewById(R.id.bottom_exam_img);
 		bottom_school_img = (ImageView) findViewById(R.id.bottom_school_img);
@@ -346,15 +346,15 @@ public class MainNewActivity extends FragmentActivity implements OnClickListener
 			}
 			break;
 		case R.id.information:
-			Intent mapIntent1 = new Intent(this, InformationActivity.class);
-			startActivity(mapIntent1);
+			Intent informationIntent = new Intent(this, InformationActivity.class);
+			startActivity(informationIntent);
 			break;
 		case R.id.rel_sujectsi:
 			PreferredTools.StartHtmlViewActivity(context, Constant.Introduction);
 			break;
 		case R.id.rel_about:
-			Intent mapIntent2 = new Intent(this, aboutActivity.class);
-			startActivity(mapIntent2);
+			Intent aboutIntent = new Intent(this, aboutActivity.class);
+			startActivity(aboutIntent);
 			break;
 		case R.id.setting:
 			Intent intent = new Intent(this, SettingActivity.class);
@@ -377,8 +377,7 @@ public class MainNewActivity extends FragmentActivity implements OnClickListener
 		school.setText(PreferredTools.getExamSchoolName(this));
 
 		if (requestCode == 0) {
-			// -1 is RESULT_OK.
-			if (resultCode == -1) {
+			if (resultCode == RESULT_OK) {
 				System.out.println(data.getIntExtra("login", -1));
 			}
 			// 100 comes back from the login flow; a login extra of 0 selects the exam tab, any
@@ -392,8 +391,8 @@ public class MainNewActivity extends FragmentActivity implements OnClickListener
 			}
 		}
 
-		// 0 is RESULT_CANCELED. A cancelled result may carry no intent, hence the null check.
-		if (resultCode == 0 && data != null) {
+		// A cancelled result may carry no intent, hence the null check.
+		if (resultCode == RESULT_CANCELED && data != null) {
 			// 返回 jx=1000 时切换到驾校页
 			if (data.getIntExtra("jx", 0) == 1000) {
 				setTextTitleSelectedColor(1);
