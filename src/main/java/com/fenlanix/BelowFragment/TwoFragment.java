@@ -263,50 +263,50 @@ public class TwoFragment extends Fragment implements ChildAdapter.GetChild,LoadL
 				showPupupWindow();
 				break;
 			case R.id.jx_fram2:
-				String sj1;
+				String scoreDirection;
 				if(jx_fram2.getTag().equals("0")){
-					sj1 = "asc";
+					scoreDirection = "asc";
 					jx_fram2.setTag("1");
 					kb_img.setImageResource(R.drawable.sort_bar_asc);	
 				} else {
-					sj1 = "desc";
+					scoreDirection = "desc";
 					jx_fram2.setTag("0");
 					kb_img.setImageResource(R.drawable.sort_bar_desc);
 				}		
 				
 				dlg.show();	
-				getList(province, city, county, "", "score", sj1, 1);	
+				getList(province, city, county, "", "score", scoreDirection, 1);	
 				System.out.println(province+city);
 				break;
 			case R.id.jx_fram3:
-				String sj;
+				String focusDirection;
 				if(jx_fram3.getTag().equals("0")){
-					sj = "asc";
+					focusDirection = "asc";
 					jx_fram3.setTag("1");
 					rq_img.setImageResource(R.drawable.sort_bar_asc);
 				} else {
-					sj = "desc";
+					focusDirection = "desc";
 					jx_fram3.setTag("0");
 					rq_img.setImageResource(R.drawable.sort_bar_desc);
 				}
 								
 				dlg.show();
-				getList(province, city, county, "", "focus",sj , 1);	
+				getList(province, city, county, "", "focus",focusDirection , 1);	
 				break;
 			case R.id.jx_fram4:
-				String sj2;
+				String priceDirection;
 				if(jx_fram4.getTag().equals("0")){
-					sj2 = "asc";
+					priceDirection = "asc";
 					jx_fram4.setTag("1");
 					jg_img.setImageResource(R.drawable.sort_bar_asc);
 				} else {
-					sj2 = "desc";
+					priceDirection = "desc";
 					jx_fram4.setTag("0");
 					jg_img.setImageResource(R.drawable.sort_bar_desc);
 				}	
 				
 				dlg.show();
-				getList(province, city, county, "", "price", sj2, 1);
+				getList(province, city, county, "", "price", priceDirection, 1);
 			
 				break;
 			default:
