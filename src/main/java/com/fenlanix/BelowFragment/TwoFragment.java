@@ -57,7 +57,7 @@ public class TwoFragment extends Fragment implements ChildAdapter.GetChild,LoadL
 	public static int screen_width = 0;
 	public static int screen_height = 0;
 	PopupWindow mPopupWindow = null;
-	View showPupWindow = null;
+	View popupView = null;
 	private FrameLayout jx_fram1, jx_fram2, jx_fram3, jx_fram4;
     private ImageView kb_img, rq_img, jg_img;
 	private Thread accessWebServiceThread;
@@ -187,7 +187,7 @@ public class TwoFragment extends Fragment implements ChildAdapter.GetChild,LoadL
 			jx_list.setinterface(this);
 			jx_list.setAdapter(adapter);
 			//点击item跳转到相应的报名点界面
-			jx_list.setOnItemClickListener(listener2);
+			jx_list.setOnItemClickListener(schoolClickListener);
 		} else {
 			adapter.notifyDataSetChanged();
 		}
@@ -241,7 +241,7 @@ public class TwoFragment extends Fragment implements ChildAdapter.GetChild,LoadL
 			});
 		}
 		
-	AdapterView.OnItemClickListener listener2=new AdapterView.OnItemClickListener() {
+	AdapterView.OnItemClickListener schoolClickListener=new AdapterView.OnItemClickListener() {
 
 		public void onItemClick(AdapterView<?> parent, View view, int position,
 				long id) {			
@@ -333,10 +333,10 @@ public class TwoFragment extends Fragment implements ChildAdapter.GetChild,LoadL
 		liner_jx = (LinearLayout) view.findViewById(R.id.liner_jx);
 		jx_loc = (TextView) view.findViewById(R.id.jx_loc);
 		if (!city.equals("")) {
-			String city2 = city.substring(city.length() - 1, city.length());
-			if (city2.equals("市")) {
-				String city3 = city.substring(0, city.length() - 1);
-				jx_loc.setText(city3);
+			String lastChar = city.substring(city.length() - 1, city.length());
+			if (lastChar.equals("市")) {
+				String shortCity = city.substring(0, city.length() - 1);
+				jx_loc.setText(shortCity);
 			} else {
 				jx_loc.setText(city);
 			}
@@ -372,14 +372,14 @@ public class TwoFragment extends Fragment implements ChildAdapter.GetChild,LoadL
 	 */
 	private void showPupupWindow() {
 		if (mPopupWindow == null) {
-			showPupWindow = LayoutInflater.from(getActivity()).inflate(
+			popupView = LayoutInflater.from(getActivity()).inflate(
 					R.layout.bottom_layout, null);
-			initPopuWindow(showPupWindow);
+			initPopuWindow(popupView);
 			// 省级列表控件
-			groupListView = (ListView) showPupWindow
+			groupListView = (ListView) popupView
 					.findViewById(R.id.listView1);
 			// 市级列表对象
-			childListView = (ListView) showPupWindow
+			childListView = (ListView) popupView
 					.findViewById(R.id.listView2);
 			// 群组列表数据适配器
 			groupAdapter = new GroupAdapter(getActivity(), provinceNameArray);
