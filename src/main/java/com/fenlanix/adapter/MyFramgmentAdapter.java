@@ -71,17 +71,17 @@ public class MyFramgmentAdapter extends FragmentStatePagerAdapter {
 	
 	@Override
 	public SubjectFragment instantiateItem(ViewGroup container, int position) {
-		SubjectFragment c = (SubjectFragment) super.instantiateItem(container, position);
+		SubjectFragment fragment = (SubjectFragment) super.instantiateItem(container, position);
 	    // Each page is shown on attach and hidden on detach.
-	    fm.beginTransaction().show(c).commit();
-	    return c;
+	    fm.beginTransaction().show(fragment).commit();
+	    return fragment;
 	}
 	 @Override
 	public void destroyItem(ViewGroup container, int position, Object object) {
 		 // This hides the fragment and does not call super, so the fragment is not removed from
 		 // the manager.
-		 SubjectFragment c = listSubjectFragments.get(position);
-		fm.beginTransaction().hide(c).commit();
+		 SubjectFragment fragment = listSubjectFragments.get(position);
+		fm.beginTransaction().hide(fragment).commit();
 	}
 
 }
