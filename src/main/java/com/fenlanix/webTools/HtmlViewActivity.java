@@ -24,7 +24,7 @@ import com.fenlanix.upxueche.R;
 public class HtmlViewActivity extends Activity
 {
 	
-	boolean flag = false;
+	boolean loadFailed = false;
 	
 	int errorPageLoaded = 0;
 	
@@ -62,7 +62,7 @@ public class HtmlViewActivity extends Activity
 						}
 						else
 						{
-							flag = true;
+							loadFailed = true;
 							webView.loadUrl( URL404 );
 							errorPageLoaded = 1;
 							
@@ -142,11 +142,11 @@ public class HtmlViewActivity extends Activity
 		String url = getIntent().getStringExtra( "url" );
 		type = getIntent().getIntExtra( "type" , 0);
 		isZhiFuBao = getIntent().getBooleanExtra("ZhiFubao", false);
-		WebSettings s = webView.getSettings();
+		WebSettings settings = webView.getSettings();
 		
-		s.setJavaScriptCanOpenWindowsAutomatically( true );
-		s.setJavaScriptEnabled( true );
-		s.setPluginState( WebSettings.PluginState.ON );
+		settings.setJavaScriptCanOpenWindowsAutomatically( true );
+		settings.setJavaScriptEnabled( true );
+		settings.setPluginState( WebSettings.PluginState.ON );
 		webView.getSettings().setJavaScriptEnabled( true );
 		
 		webView.loadUrl( url );
@@ -183,7 +183,7 @@ public class HtmlViewActivity extends Activity
 			{
 				view.stopLoading();
 				view.clearView();
-				flag = true;
+				loadFailed = true;
 				Message msg = handler.obtainMessage();
 				msg.what = 2;
 				handler.sendMessage( msg );
@@ -215,7 +215,7 @@ public class HtmlViewActivity extends Activity
 				else
 				// 没有网络
 				{
-					flag = true;
+					loadFailed = true;
 					if (errorPageLoaded != 1)
 					{
 						handler.sendEmptyMessage( 2 );
