@@ -424,10 +424,10 @@ public class SubjectFragment extends Fragment {
 	}
 
 	// 获取选项标号（“、”之前的部分）
-	public String getAnser(TextView str) {
+	public String getAnser(TextView textView) {
 
 		// "A、xxx" gives "A". Text without "、" comes back whole.
-		return str.getText().toString().split("、")[0];
+		return textView.getText().toString().split("、")[0];
 	}
 
 
