@@ -52,7 +52,7 @@ public class SelectCityActivity extends Activity implements ChildAdapter.GetChil
 
 	private int[] AllProvincesID;
 
-	View showPupWindow = null;
+	View popupView = null;
 	ListView groupListView = null;
 	ListView childListView = null;
 	GroupAdapter groupAdapter = null;
@@ -235,11 +235,11 @@ public class SelectCityActivity extends Activity implements ChildAdapter.GetChil
 
 		// The popup, its lists and the adapters are built only once and reused on later opens.
 		if (mPopupWindow == null) {
-			showPupWindow = LayoutInflater.from(this).inflate(R.layout.bottom_layout,
+			popupView = LayoutInflater.from(this).inflate(R.layout.bottom_layout,
 					null);
-			initPopuWindow(showPupWindow);
-			groupListView = (ListView) showPupWindow.findViewById(R.id.listView1);
-			childListView = (ListView) showPupWindow.findViewById(R.id.listView2);
+			initPopuWindow(popupView);
+			groupListView = (ListView) popupView.findViewById(R.id.listView1);
+			childListView = (ListView) popupView.findViewById(R.id.listView2);
 			groupAdapter = new GroupAdapter(this, provinceNameArray);
 			groupListView.setAdapter(groupAdapter);
 			if (childAdapter == null) {
