@@ -94,7 +94,7 @@ public class LoginTest extends ServiceTestBase {
 		until(() -> login.isFinishing());
 		assertEquals(5001, PreferredTools.getID(app));
 		assertEquals(1, PreferredTools.getlogin(app));
-		assertEquals("13800000001/123456", PreferredTools.getUserIP(app) + "/" + PreferredTools.getPwd(app));
+		assertEquals("13800000001/123456", PreferredTools.getUserTel(app) + "/" + PreferredTools.getPwd(app));
 		assertTrue(PreferredTools.isRemeberPassword(app));
 	}
 

@@ -48,7 +48,7 @@ public class LoginActivity extends Activity {
 		rememberPwd = (CheckBox) findViewById(R.id.RememberPwd);
 		ac_login_telET = (EditText) findViewById(R.id.ac_login_telET);
 		ac_login_passwordET = (EditText) findViewById(R.id.ac_login_passwordET);
-		ac_login_telET.setText(PreferredTools.getUserIP(this));
+		ac_login_telET.setText(PreferredTools.getUserTel(this));
 
 		login_back = (ImageView) findViewById(R.id.login_back);
 		login_back.setOnClickListener(listener);
@@ -91,7 +91,7 @@ public class LoginActivity extends Activity {
 					// 登陆成功，结束当前登录Activity
 					progressDialog.dismiss();
 
-					PreferredTools.saveUserIP(LoginActivity.this,
+					PreferredTools.saveUserTel(LoginActivity.this,
 							ac_login_telET.getText().toString());
 					if (rememberPwd.isChecked()) {
 						PreferredTools.saveIsRemeberPassword(LoginActivity.this,
